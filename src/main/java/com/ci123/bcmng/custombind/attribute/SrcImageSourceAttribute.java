@@ -1,0 +1,13 @@
+package com.ci123.bcmng.custombind.attribute;
+
+import android.widget.ImageView;
+
+import org.robobinding.viewattribute.property.PropertyViewAttribute;
+
+public class SrcImageSourceAttribute implements PropertyViewAttribute<ImageView, Integer> {
+    @Override
+    public void updateView(ImageView view, Integer newValue) {
+        // The drawable id is set as the view's background, not as its image content.
+        view.setBackgroundResource(newValue);
+    }
+}

@@ -1,0 +1,117 @@
+package com.ci123.bcmng.presentationmodel;
+
+import com.google.common.collect.Maps;
+import com.google.common.collect.Sets;
+
+import java.util.Map;
+import java.util.Set;
+
+import org.robobinding.function.Function;
+import org.robobinding.function.MethodDescriptor;
+import org.robobinding.presentationmodel.AbstractPresentationModelObject;
+import org.robobinding.property.AbstractGetSet;
+import org.robobinding.property.DataSetProperty;
+import org.robobinding.property.PropertyDescriptor;
+import org.robobinding.property.SimpleProperty;
+
+/**
+ * Binding table for CircleListPM. It maps the names used by layouts to its getters and do methods.
+ */
+public class CircleListPM$$PM extends AbstractPresentationModelObject {
+    final CircleListPM presentationModel;
+
+    public CircleListPM$$PM(CircleListPM presentationModel) {
+        super(presentationModel);
+        this.presentationModel = presentationModel;
+    }
+
+    public Set<String> propertyNames() {
+        // These names must match getLeft, getRight and getTitle. A new bindable getter needs an
+        // entry here and a branch in tryToCreateProperty.
+        return Sets.newHashSet("left", "right", "title");
+    }
+
+    public Set<String> dataSetPropertyNames() {
+        return Sets.newHashSet();
+    }
+
+    public Set<MethodDescriptor> eventMethods() {
+        // doGetCircle is listed with its Object parameter, so only a descriptor carrying that
+        // parameter type matches it.
+        return Sets.newHashSet(new MethodDescriptor[]{this.createMethodDescriptor("doLeft"), this.createMethodDescriptor("doRight"), this.createMethodDescriptor("doGetMoreCircle"), this.createMethodDescriptor("doGetCircle", new Class[]{Object.class})});
+    }
+
+    public Map<String, Set<String>> propertyDependencies() {
+        // Empty, so no property is refreshed because another one changed.
+        Map dependencies = Maps.newHashMap();
+        return dependencies;
+    }
+
+    public SimpleProperty tryToCreateProperty(String propertyName) {
+        Object property;
+        if(propertyName.equals("right")) {
+            // Read-only: the flags mark it readable and not writable, matching CircleListPM, which
+            // has no setters.
+            PropertyDescriptor rightDescriptor = this.createPropertyDescriptor(String.class, propertyName, true, false);
+            AbstractGetSet rightGetSet = new AbstractGetSet(rightDescriptor) {
+                public String getValue() {
+                    return CircleListPM$$PM.this.presentationModel.getRight();
+                }
+            };
+            property = new SimpleProperty(this, rightDescriptor, rightGetSet);
+        } else if(propertyName.equals("title")) {
+            PropertyDescriptor titleDescriptor = this.createPropertyDescriptor(String.class, propertyName, true, false);
+            AbstractGetSet titleGetSet = new AbstractGetSet(titleDescriptor) {
+                public String getValue() {
+                    return CircleListPM$$PM.this.presentationModel.getTitle();
+                }
+            };
+            property = new SimpleProperty(this, titleDescriptor, titleGetSet);
+        } else if(propertyName.equals("left")) {
+            // Typed Integer, not String, because getLeft returns a mipmap resource id.
+            PropertyDescriptor leftDescriptor = this.createPropertyDescriptor(Integer.class, propertyName, true, false);
+            AbstractGetSet leftGetSet = new AbstractGetSet(leftDescriptor) {
+                public Integer getValue() {
+                    return CircleListPM$$PM.this.presentationModel.getLeft();
+                }
+            };
+            property = new SimpleProperty(this, leftDescriptor, leftGetSet);
+        } else {
+            // Unknown names yield null rather than an exception.
+            property = null;
+        }
+
+        return (SimpleProperty)property;
+    }
+
+    public DataSetProperty tryToCreateDataSetProperty(String propertyName) {
+        return null;
+    }
+
+    public Function tryToCreateFunction(MethodDescriptor methodDescriptor) {
+        // Returns null when the descriptor matches none of the four event methods.
+        return methodDescriptor.equals(this.createMethodDescriptor("doLeft"))?new Function() {
+            public Object call(Object... inputValues) {
+                CircleListPM$$PM.this.presentationModel.doLeft();
+                return null;
+            }
+        }:(methodDescriptor.equals(this.createMethodDescriptor("doRight"))?new Function() {
+            public Object call(Object... inputValues) {
+                CircleListPM$$PM.this.presentationModel.doRight();
+                return null;
+            }
+        }:(methodDescriptor.equals(this.createMethodDescriptor("doGetMoreCircle"))?new Function() {
+            public Object call(Object... inputValues) {
+                CircleListPM$$PM.this.presentationModel.doGetMoreCircle();
+                return null;
+            }
+        }:(methodDescriptor.equals(this.createMethodDescriptor("doGetCircle", new Class[]{Object.class}))?new Function() {
+            public Object call(Object... inputValues) {
+                // Needs at least one input value; an empty call throws
+                // ArrayIndexOutOfBoundsException.
+                CircleListPM$$PM.this.presentationModel.doGetCircle(inputValues[0]);
+                return null;
+            }
+        }:null)));
+    }
+}
