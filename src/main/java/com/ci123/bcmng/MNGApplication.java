@@ -29,6 +29,7 @@ import java.util.Map;
 
 import org.robobinding.binder.BinderFactory;
 import org.robobinding.binder.BinderFactoryBuilder;
+import org.robobinding.customviewbinding.CustomViewBinding;
 
 /**
  * Process-wide application object. It holds the shared binder factory, the stock WebView user
@@ -54,8 +55,8 @@ public class MNGApplication extends Application {
         // Built once and shared, so every view bound through this factory uses the custom
         // ImageView and TextView bindings.
         reusableBinderFactory = new BinderFactoryBuilder()
-                .mapView(ImageView.class, new MyImageViewBinding())
-                .mapView(TextView.class, new MyTextViewBinding())
+                .add(CustomViewBinding.forView(ImageView.class, new MyImageViewBinding()))
+                .add(CustomViewBinding.forView(TextView.class, new MyTextViewBinding()))
                 .build();
 
         // The sync manager instance has to exist before the WebView cookie manager is used on

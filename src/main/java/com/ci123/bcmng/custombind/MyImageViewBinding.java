@@ -5,19 +5,18 @@ import android.widget.ImageView;
 import com.ci123.bcmng.custombind.attribute.SrcImageSourceAttribute;
 import com.ci123.bcmng.custombind.attribute.UrlImageSourceAttribute;
 
-import org.robobinding.viewattribute.BindingAttributeMappings;
-import org.robobinding.widget.imageview.ImageViewBinding;
+import org.robobinding.viewbinding.BindingAttributeMappings;
+import org.robobinding.viewbinding.ViewBinding;
 
 /**
  * Extends the stock ImageView binding with a "url" attribute for remote images and a "src"
  * attribute for drawable resource ids.
  */
-public class MyImageViewBinding extends ImageViewBinding {
+public class MyImageViewBinding implements ViewBinding<ImageView> {
     @Override
     public void mapBindingAttributes(BindingAttributeMappings<ImageView> mapper) {
-        // Keeps every stock ImageView attribute; the two custom ones are added on top.
-        super.mapBindingAttributes(mapper);
-        mapper.mapProperty(UrlImageSourceAttribute.class, "url");
-        mapper.mapProperty(SrcImageSourceAttribute.class, "src");
+        // RoboBinding has no ImageView binding of its own; the View attributes still apply.
+        mapper.mapOneWayProperty(UrlImageSourceAttribute.class, "url");
+        mapper.mapOneWayProperty(SrcImageSourceAttribute.class, "src");
     }
 }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.ci123.bcmng.custombind.attribute.ColorTextSourceAttribute;
 
-import org.robobinding.viewattribute.BindingAttributeMappings;
+import org.robobinding.viewbinding.BindingAttributeMappings;
 import org.robobinding.widget.textview.TextViewBinding;
 
 /**
@@ -14,6 +14,6 @@ public class MyTextViewBinding extends TextViewBinding {
     @Override
     public void mapBindingAttributes(BindingAttributeMappings<TextView> mapper) {
         super.mapBindingAttributes(mapper);
-        mapper.mapProperty(ColorTextSourceAttribute.class, "textColor");
+        mapper.mapOneWayProperty(ColorTextSourceAttribute.class, "textColor");
     }
 }

@@ -99,7 +99,6 @@ public class AllContactPM implements PresentationModelMixin {
     public AllContactPM(Context context, AllContactView view, String memId) {
         PresentationModelMixin.Impl.aspectOf()
                 .ajc$before$org_robobinding_aspects_PresentationModelMixin$Impl$1$57e64514(this);
-        PresentationModelMixin.Impl.ajc$interFieldInit$org_robobinding_aspects_PresentationModelMixin$Impl$org_robobinding_aspects_PresentationModelMixin$__changeSupport(this);
         PresentationModelMixin.Impl.aspectOf()
                 .ajc$before$org_robobinding_aspects_PresentationModelMixin$Impl$1$57e64514(this);
         // Both counters start empty so the bound text shows nothing until the request answers.

@@ -85,7 +85,6 @@ public class AssistWebViewPM implements PresentationModelMixin {
     public AssistWebViewPM(Context context) {
         PresentationModelMixin.Impl.aspectOf()
                 .ajc$before$org_robobinding_aspects_PresentationModelMixin$Impl$1$57e64514(this);
-        PresentationModelMixin.Impl.ajc$interFieldInit$org_robobinding_aspects_PresentationModelMixin$Impl$org_robobinding_aspects_PresentationModelMixin$__changeSupport(this);
         PresentationModelMixin.Impl.aspectOf()
                 .ajc$before$org_robobinding_aspects_PresentationModelMixin$Impl$1$57e64514(this);
         this.context =context;

@@ -157,7 +157,6 @@ public class SingleReviewPM implements PresentationModelMixin {
         // at any later point has change support to notify.
         PresentationModelMixin.Impl.aspectOf()
                 .ajc$before$org_robobinding_aspects_PresentationModelMixin$Impl$1$57e64514(this);
-        PresentationModelMixin.Impl.ajc$interFieldInit$org_robobinding_aspects_PresentationModelMixin$Impl$org_robobinding_aspects_PresentationModelMixin$__changeSupport(this);
         PresentationModelMixin.Impl.aspectOf()
                 .ajc$before$org_robobinding_aspects_PresentationModelMixin$Impl$1$57e64514(this);
         this.context = context;

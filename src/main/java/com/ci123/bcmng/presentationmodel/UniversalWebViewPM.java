@@ -57,7 +57,6 @@ public class UniversalWebViewPM implements PresentationModelMixin {
         // notifications runs without it.
         PresentationModelMixin.Impl.aspectOf()
                 .ajc$before$org_robobinding_aspects_PresentationModelMixin$Impl$1$57e64514(this);
-        PresentationModelMixin.Impl.ajc$interFieldInit$org_robobinding_aspects_PresentationModelMixin$Impl$org_robobinding_aspects_PresentationModelMixin$__changeSupport(this);
         PresentationModelMixin.Impl.aspectOf()
                 .ajc$before$org_robobinding_aspects_PresentationModelMixin$Impl$1$57e64514(this);
         this.context = context;

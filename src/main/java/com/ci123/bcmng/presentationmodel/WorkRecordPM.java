@@ -98,7 +98,6 @@ public class WorkRecordPM implements DatePickerDialog.OnDateSetListener, Present
     public WorkRecordPM(Context context, WorkRecordView view,FragmentManager manager) {
         PresentationModelMixin.Impl.aspectOf()
                 .ajc$before$org_robobinding_aspects_PresentationModelMixin$Impl$1$57e64514(this);
-        PresentationModelMixin.Impl.ajc$interFieldInit$org_robobinding_aspects_PresentationModelMixin$Impl$org_robobinding_aspects_PresentationModelMixin$__changeSupport(this);
         PresentationModelMixin.Impl.aspectOf()
                 .ajc$before$org_robobinding_aspects_PresentationModelMixin$Impl$1$57e64514(this);
         this.context = context;

@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 import com.ci123.bcmng.MNGApplication;
 
-import org.robobinding.viewattribute.property.PropertyViewAttribute;
+import org.robobinding.viewattribute.property.OneWayPropertyViewAttribute;
 
-public class ColorTextSourceAttribute implements PropertyViewAttribute<TextView, Integer> {
+public class ColorTextSourceAttribute implements OneWayPropertyViewAttribute<TextView, Integer> {
 
     @Override
     public void updateView(TextView view, Integer textColor) {

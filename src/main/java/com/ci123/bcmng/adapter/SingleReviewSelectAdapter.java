@@ -1,0 +1,48 @@
+package com.ci123.bcmng.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.ci123.bcmng.R;
+import com.ci123.bcmng.bean.ReviewPhotoModel;
+
+import java.util.List;
+
+/**
+ * Photos chosen for one student's review, followed by an "add" cell at position data.size(). A
+ * url is either a server address or, for a newly picked photo, a local file path.
+ */
+public class SingleReviewSelectAdapter extends SimpleBaseAdapter<ReviewPhotoModel> {
+
+    public SingleReviewSelectAdapter(Context context, List<ReviewPhotoModel> data) {
+        super(context, data);
+    }
+
+    @Override
+    public int getCount() {
+        return data.size() + 1;
+    }
+
+    @Override
+    public int getItemResource() {
+        return R.layout.item_photo_add;
+    }
+
+    @Override
+    public View getItemView(int position, View convertView, ViewHolder holder) {
+        ImageView grid_img = holder.getView(R.id.grid_img);
+        TextView add_txt = holder.getView(R.id.add_txt);
+        if (position == data.size()) {
+            grid_img.setVisibility(View.GONE);
+            add_txt.setVisibility(View.VISIBLE);
+        } else {
+            grid_img.setVisibility(View.VISIBLE);
+            add_txt.setVisibility(View.GONE);
+            Glide.with(context).load(data.get(position).url).into(grid_img);
+        }
+        return convertView;
+    }
+}

@@ -1,0 +1,147 @@
+package com.ci123.bcmng.presentationmodel;
+
+import com.google.common.collect.Maps;
+import com.google.common.collect.Sets;
+
+import java.util.Map;
+import java.util.Set;
+
+import org.robobinding.function.Function;
+import org.robobinding.function.MethodDescriptor;
+import org.robobinding.presentationmodel.AbstractPresentationModelObject;
+import org.robobinding.property.AbstractGetSet;
+import org.robobinding.property.DataSetProperty;
+import org.robobinding.property.PropertyDescriptor;
+import org.robobinding.property.SimpleProperty;
+
+/**
+ * Binding adapter for PublishTrendsPM. Every property and event forwards to this instance.
+ */
+public class PublishTrendsPM$$PM extends AbstractPresentationModelObject {
+    final PublishTrendsPM presentationModel;
+
+    public PublishTrendsPM$$PM(final PublishTrendsPM presentationModel) {
+        super(presentationModel);
+        this.presentationModel = presentationModel;
+    }
+
+    @Override
+    public Set<String> propertyNames() {
+        return Sets.newHashSet("left","title","right","publishTitle","publishContent");
+    }
+
+    @Override
+    public Set<String> dataSetPropertyNames() {
+        return Sets.newHashSet();
+    }
+
+    @Override
+    public Set<MethodDescriptor> eventMethods() {
+        return Sets.newHashSet(createMethodDescriptor("doLeft"),createMethodDescriptor("doRight"));
+    }
+
+    @Override
+    public Map<String, Set<String>> propertyDependencies() {
+        Map<String, Set<String>> result = Maps.newHashMap();
+        return result;
+    }
+
+    @Override
+    public SimpleProperty tryToCreateProperty(String propertyName) {
+        if(propertyName.equals("left")) {
+            PropertyDescriptor descriptor = createPropertyDescriptor(Integer.class, propertyName, true, false);
+            AbstractGetSet<Integer> getSet = new AbstractGetSet<Integer>(descriptor) {
+                @Override
+                public Integer getValue() {
+                    return presentationModel.getLeft();
+                }
+            };
+            SimpleProperty ret;
+            ret = new SimpleProperty(this, descriptor, getSet);
+            return ret;
+        } else if(propertyName.equals("title")) {
+            PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, false);
+            AbstractGetSet<String> getSet = new AbstractGetSet<String>(descriptor) {
+                @Override
+                public String getValue() {
+                    return presentationModel.getTitle();
+                }
+            };
+            SimpleProperty ret;
+            ret = new SimpleProperty(this, descriptor, getSet);
+            return ret;
+        } else if(propertyName.equals("right")) {
+            PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, false);
+            AbstractGetSet<String> getSet = new AbstractGetSet<String>(descriptor) {
+                @Override
+                public String getValue() {
+                    return presentationModel.getRight();
+                }
+            };
+            SimpleProperty ret;
+            ret = new SimpleProperty(this, descriptor, getSet);
+            return ret;
+        } else if(propertyName.equals("publishTitle")) {
+            PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, true);
+            AbstractGetSet<String> getSet = new AbstractGetSet<String>(descriptor) {
+                @Override
+                public String getValue() {
+                    return presentationModel.getPublishTitle();
+                }
+
+                @Override
+                public void setValue(String newValue) {
+                    presentationModel.setPublishTitle(newValue);
+                }
+            };
+            SimpleProperty ret;
+            ret = new SimpleProperty(this, descriptor, getSet);
+            return ret;
+        } else if(propertyName.equals("publishContent")) {
+            PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, true);
+            AbstractGetSet<String> getSet = new AbstractGetSet<String>(descriptor) {
+                @Override
+                public String getValue() {
+                    return presentationModel.getPublishContent();
+                }
+
+                @Override
+                public void setValue(String newValue) {
+                    presentationModel.setPublishContent(newValue);
+                }
+            };
+            SimpleProperty ret;
+            ret = new SimpleProperty(this, descriptor, getSet);
+            return ret;
+        }
+        return null;
+    }
+
+    @Override
+    public DataSetProperty tryToCreateDataSetProperty(String propertyName) {
+        return null;
+    }
+
+    @Override
+    public Function tryToCreateFunction(MethodDescriptor methodDescriptor) {
+        if(methodDescriptor.equals(createMethodDescriptor("doLeft"))) {
+            return new Function() {
+                @Override
+                public Object call(Object...values) {
+                    presentationModel.doLeft();
+                    return null;
+                }
+            };
+        } else if(methodDescriptor.equals(createMethodDescriptor("doRight"))) {
+            return new Function() {
+                @Override
+                public Object call(Object...values) {
+                    presentationModel.doRight();
+                    return null;
+                }
+            };
+        }
+        return null;
+    }
+
+}

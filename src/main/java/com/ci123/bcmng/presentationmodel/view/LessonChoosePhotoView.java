@@ -1,0 +1,7 @@
+package com.ci123.bcmng.presentationmodel.view;
+
+/**
+ * The lesson photo picker.
+ */
+public interface LessonChoosePhotoView extends BaseView {
+}

@@ -1,0 +1,7 @@
+package com.ci123.bcmng.presentationmodel.view;
+
+/**
+ * The lesson table (leave and class change).
+ */
+public interface LessonTableView extends BaseView {
+}

@@ -1,0 +1,7 @@
+package com.ci123.bcmng.presentationmodel.view;
+
+/**
+ * The contract check screen.
+ */
+public interface ProofHeadView extends BaseView {
+}

@@ -1,0 +1,7 @@
+package com.ci123.bcmng.presentationmodel.view;
+
+/**
+ * The full-screen photo viewer.
+ */
+public interface ViewerView extends BaseView {
+}

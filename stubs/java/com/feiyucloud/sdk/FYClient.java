@@ -1,0 +1,49 @@
+package com.feiyucloud.sdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the FeiYu cloud calling SDK: the client of the calling service. There is no service
+ * to log into here, so init connects at once and reports it to the client listeners on the main
+ * thread, after the caller has had the chance to add its listener.
+ */
+public class FYClient {
+
+    private static final FYClient INSTANCE = new FYClient();
+    private static final List<FYClientListener> listeners = new CopyOnWriteArrayList<>();
+
+    private boolean connected = false;
+
+    public static FYClient instance() {
+        return INSTANCE;
+    }
+
+    public static void addListener(FYClientListener listener) {
+        listeners.add(listener);
+    }
+
+    public void init(Context context, String appId, boolean debug) {
+        connected = true;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (FYClientListener listener : listeners) {
+                    listener.onConnectionSuccessful();
+                }
+            }
+        });
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public void disconnect() {
+        connected = false;
+    }
+}
