@@ -34,9 +34,9 @@ import org.robobinding.presentationmodel.PresentationModelChangeSupport;
 public class AllContactPM implements PresentationModelMixin {
 
     // AspectJ join points for the change-notifying setters
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart setTotalCallJoinPoint = null;
 
-    private static JoinPoint.StaticPart ajc$tjp_1 = null;
+    private static JoinPoint.StaticPart setUnSucCallJoinPoint = null;
 
     /**
      * Read and written through the mixin accessors below, and set up in the constructor before any
@@ -70,10 +70,10 @@ public class AllContactPM implements PresentationModelMixin {
      */
     private static void ajc$preClinit() {
         Factory factory = new Factory("AllContactPM.java", AllContactPM.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        setTotalCallJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "setTotalCall", "com.ci123.bcmng.presentationmodel.AllContactPM",
                 "java.lang.String", "totalCall", "", "void"), 60);
-        ajc$tjp_1 = factory.makeSJP("method-execution",
+        setUnSucCallJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "setUnSucCall", "com.ci123.bcmng.presentationmodel.AllContactPM",
                 "java.lang.String", "unSucCall", "", "void"), 68);
     }
@@ -133,7 +133,7 @@ public class AllContactPM implements PresentationModelMixin {
         } finally {
             // Runs after every assignment, so bound views pick up the new text.
             PresentationModelAspect.aspectOf()
-                    .ajc$after$org_robobinding_aspects_PresentationModelAspect$1$2690c225(this, ajc$tjp_0);
+                    .ajc$after$org_robobinding_aspects_PresentationModelAspect$1$2690c225(this, setTotalCallJoinPoint);
         }
     }
 
@@ -146,7 +146,7 @@ public class AllContactPM implements PresentationModelMixin {
             this.unSucCall = unSucCall;
         } finally {
             PresentationModelAspect.aspectOf()
-                    .ajc$after$org_robobinding_aspects_PresentationModelAspect$1$2690c225(this, ajc$tjp_1);
+                    .ajc$after$org_robobinding_aspects_PresentationModelAspect$1$2690c225(this, setUnSucCallJoinPoint);
         }
     }
 

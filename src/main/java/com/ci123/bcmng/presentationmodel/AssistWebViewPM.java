@@ -21,7 +21,7 @@ import org.robobinding.presentationmodel.PresentationModelChangeSupport;
 public class AssistWebViewPM implements PresentationModelMixin {
 
     // AspectJ join point for the change-notifying title setter
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart setTitleJoinPoint = null;
 
     public PresentationModelChangeSupport __changeSupport;
 
@@ -37,7 +37,7 @@ public class AssistWebViewPM implements PresentationModelMixin {
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("AssistWebViewPM.java", AssistWebViewPM.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        setTitleJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "setTitle", "com.ci123.bcmng.presentationmodel.AssistWebViewPM",
                 "java.lang.String", "title", "", "void"), 33);
     }
@@ -71,7 +71,7 @@ public class AssistWebViewPM implements PresentationModelMixin {
             this.title = title;
         } finally {
             PresentationModelAspect.aspectOf()
-                    .ajc$after$org_robobinding_aspects_PresentationModelAspect$1$2690c225(this, ajc$tjp_0);
+                    .ajc$after$org_robobinding_aspects_PresentationModelAspect$1$2690c225(this, setTitleJoinPoint);
         }
     }
 
