@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ci123.bcmng.activity.user.LoginActivity;
+import com.ci123.bcmng.constant.MAPI;
 import com.ci123.bcmng.custombind.MyImageViewBinding;
 import com.ci123.bcmng.custombind.MyTextViewBinding;
 import com.ci123.bcmng.tool.WebkitCookieManagerProxy;
@@ -107,7 +108,7 @@ public class MNGApplication extends Application {
             CookieSyncManager ck = CookieSyncManager.createInstance(MNGApplication.getInstance().getContext());
             ck.startSync();
             CookieManager cm = CookieManager.getInstance();
-            String url = "http://m.sample.example";
+            String url = MAPI.HOST;
             String cookie = cm.getCookie(url);
             Map<String, String> content = new HashMap<String, String>();
             String[] temp = cookie.split(";");

@@ -1,0 +1,70 @@
+package com.ci123.bcmng.hub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ci123.bcmng.AppHost;
+import com.ci123.bcmng.MNGApplication;
+import com.ci123.bcmng.R;
+import com.ci123.bcmng.activity.index.IndexActivity;
+import com.ci123.bcmng.activity.user.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private StandInServer server;
+    private LoginActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        AppHost.bindSpiceService();
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void login(String code, String name, String password) {
+        ((EditText) activity.findViewById(R.id.code_edt)).setText(code);
+        ((EditText) activity.findViewById(R.id.name_edt)).setText(name);
+        ((EditText) activity.findViewById(R.id.pass_edt)).setText(password);
+        activity.findViewById(R.id.login_btn).performClick();
+    }
+
+    @Test
+    public void rightFieldsOpenTheHomeScreenForTheRole() throws Exception {
+        login("zj", "gu", "123456");
+        AppHost.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(2, home.getExtras().getInt("identity"));
+        assertEquals("顾问李", home.getExtras().getString("name"));
+        assertTrue(MNGApplication.checkLogin());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndStays() throws Exception {
+        login("zj", "gu", "wrong");
+        AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("机构代码、用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
