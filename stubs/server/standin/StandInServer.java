@@ -86,6 +86,11 @@ public class StandInServer {
         http.createContext("/", this::handle);
         Hub.register(this);
         Lessons.register(this);
+        Clients.register(this);
+        Calls.register(this);
+        Stats.register(this);
+        Reviews.register(this);
+        Circle.register(this);
     }
 
     /** Starts a fresh server and points the JVM's HTTP proxy at it. */

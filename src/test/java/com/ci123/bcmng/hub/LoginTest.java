@@ -9,37 +9,24 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.ci123.bcmng.AppHost;
+import com.ci123.bcmng.AppTest;
 import com.ci123.bcmng.MNGApplication;
 import com.ci123.bcmng.R;
 import com.ci123.bcmng.activity.index.IndexActivity;
 import com.ci123.bcmng.activity.user.LoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
+public class LoginTest extends AppTest {
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    private StandInServer server;
     private LoginActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start();
-        AppHost.bindSpiceService();
+    public void openLogin() {
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void login(String code, String name, String password) {
