@@ -1,8 +1,16 @@
 package com.ci123.bcmng;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ci123.bcmng.activity.user.LoginActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
@@ -24,5 +32,19 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Logs in as the seed account with this name (company "zj", password 123456) on the login
+     * screen; returns the home screen's intent with the extras the login passes, not yet started.
+     */
+    protected Intent logIn(String name) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.code_edt)).setText("zj");
+        ((EditText) login.findViewById(R.id.name_edt)).setText(name);
+        ((EditText) login.findViewById(R.id.pass_edt)).setText("123456");
+        login.findViewById(R.id.login_btn).performClick();
+        AppHost.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
     }
 }

@@ -212,7 +212,7 @@ public class ChooseMultiPicsAdapter extends SimpleBaseAdapter<ImageModel> {
                                 selected += 1 ;
                                 notifyDataSetChanged();
                             } else {
-                                ToastUtils.showShort("已经选了9张~\\(≧▽≦)/~啦啦啦~");
+                                ToastUtils.showShort("已经选了" + limit + "张~\\(≧▽≦)/~啦啦啦~");
                             }
                         }
                     }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.ci123.bcmng.R;
+import com.ci123.bcmng.activity.inner.UniversalWebViewActivity;
 import com.ci123.bcmng.activity.viewer.ViewerActivity;
 import com.ci123.bcmng.bean.model.ClassTrendsModel;
-import com.ci123.bcmng.presentationmodel.view.UniversalWebViewView;
 import com.ci123.bcmng.view.custom.CustomGridView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -53,7 +53,7 @@ public class ClassTrendsAdapter extends SimpleBaseAdapter<ClassTrendsModel>{
 			content_txt.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent(context, UniversalWebViewView.class);
+					Intent intent = new Intent(context, UniversalWebViewActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putString("url", item.href.url);
 					intent.putExtras(bundle);

@@ -147,7 +147,7 @@ public class CircleDetailPM implements PresentationModelMixin {
         ((CircleDetailActivity) context).getSpiceManager().execute(request, new RequestListener<CircleDetailBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-
+                view.onErrorFinish();
             }
 
             @Override
@@ -182,7 +182,7 @@ public class CircleDetailPM implements PresentationModelMixin {
         ((CircleDetailActivity) context).getSpiceManager().execute(request, new RequestListener<CircleDetailBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-
+                view.onErrorFinish();
             }
 
             @Override

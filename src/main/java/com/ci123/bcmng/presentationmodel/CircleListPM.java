@@ -82,6 +82,7 @@ public class CircleListPM{
         ((CircleListActivity)context).getSpiceManager().execute(request, new RequestListener<CircleBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
+                view.onErrorFinish();
             }
 
             @Override
@@ -115,6 +116,7 @@ public class CircleListPM{
         ((CircleListActivity)context).getSpiceManager().execute(request, new RequestListener<CircleBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
+                view.onErrorFinish();
             }
 
             @Override

@@ -64,6 +64,7 @@ public class CirclePublishService extends BaseService {
     @Override
     public void onStart(Intent intent, int startId) {
         // Starts empty on each start so only this run's uploads go into the publish call.
+        index=0;
         servBackUrls=new ArrayList<>();
         // The start notification is shown even when the intent or its extras are missing.
         showStartNotification();
@@ -95,7 +96,7 @@ public class CirclePublishService extends BaseService {
         getSpiceManager().execute(request, new RequestListener<UploadPictureBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-
+                publishErrorBack("网络连接失败");
             }
 
             @Override
@@ -128,7 +129,7 @@ public class CirclePublishService extends BaseService {
         getSpiceManager().execute(request, new RequestListener<CirclePublishBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-
+                publishErrorBack("网络连接失败");
             }
 
             @Override

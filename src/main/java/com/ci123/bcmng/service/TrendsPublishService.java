@@ -95,7 +95,7 @@ public class TrendsPublishService extends BaseService {
         getSpiceManager().execute(request, new RequestListener<UploadPictureBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-
+                showErrorNotification("网络连接失败");
             }
 
             @Override
@@ -123,7 +123,7 @@ public class TrendsPublishService extends BaseService {
         getSpiceManager().execute(request, new RequestListener<TrendsPublishBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-
+                showErrorNotification("网络连接失败");
             }
 
             @Override

@@ -228,10 +228,6 @@ public class CircleDetailActivity extends AbstractActivity implements CircleDeta
             }
         });
 
-        // Attached up front; doInitialReply keeps or removes it once the server's "more" flag is
-        // known.
-        swipe_layout.setOnLoadListener(loadListener);
-
         // Placeholder adapter so the header shows before replies arrive. The first detail response
         // replaces it with CircleReplyAdapter.
         EmptyAdapter adapter = new EmptyAdapter(this, new ArrayList());
@@ -434,6 +430,7 @@ public class CircleDetailActivity extends AbstractActivity implements CircleDeta
         }
         if (circleReplyAdapter == null) {
             circleReplyAdapter = new CircleReplyAdapter(CircleDetailActivity.this, circleReplyModels);
+            reply_list_view.setAdapter(circleReplyAdapter);
         } else {
             circleReplyAdapter.notifyDataSetChanged();
         }

@@ -90,31 +90,30 @@ public class CircleListActivity extends AbstractActivity implements CircleListVi
         circleModels.removeAll(circleModels);
         circleModels.addAll(circleBean.data.lists);
         hasMore = circleBean.data.more;
-        // circleListAdapter is null only on the first response, so the load-more listener and the
-        // adapter are set up once. Later responses only notify.
-        if (circleListAdapter == null && circleModels.size() >= 0) {
-            swipe_layout.setOnLoadListener(new RefreshLayout.OnLoadListener() {
-                @Override
-                public void onLoad() {
-                    handler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (!isLocked) {
-                                // When hasMore is not "1", load-more is detached after the toast
-                                // and the spinner is stopped.
-                                if ("1".equals(hasMore)) {
-                                    isLocked = true;
-                                    circleListPM.doGetMoreCircle();
-                                } else {
-                                    ToastUtils.showShort("没有更多了～");
-                                    swipe_layout.setOnLoadListener(null);
-                                    onLoadMoreFinish();
-                                }
+        // Every first page turns load-more back on; the adapter is made on the first response only.
+        swipe_layout.setOnLoadListener(new RefreshLayout.OnLoadListener() {
+            @Override
+            public void onLoad() {
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isLocked) {
+                            // When hasMore is not "1", load-more is detached after the toast
+                            // and the spinner is stopped.
+                            if ("1".equals(hasMore)) {
+                                isLocked = true;
+                                circleListPM.doGetMoreCircle();
+                            } else {
+                                ToastUtils.showShort("没有更多了～");
+                                swipe_layout.setOnLoadListener(null);
+                                onLoadMoreFinish();
                             }
                         }
-                    }, 100);
-                }
-            });
+                    }
+                }, 100);
+            }
+        });
+        if (circleListAdapter == null) {
             circleListAdapter = new CircleListAdapter(CircleListActivity.this, circleModels);
             circle_list_view.setAdapter(circleListAdapter);
         } else {

@@ -84,31 +84,26 @@ public class ClassTrendsActivity extends AbstractActivity implements ClassTrends
         // Cleared in place rather than replaced, because the adapter holds this same list object.
         classTrendsModels.removeAll(classTrendsModels);
         classTrendsModels.addAll(classTrendsBean.data.lists);
-        // Only the first response installs the load-more listener and the adapter; later refreshes
-        // just notify.
-        if (classTrendsAdapter == null && classTrendsModels.size() >= 0){
-
-            swipe_layout.setOnLoadListener(new RefreshLayout.OnLoadListener() {
-                @Override
-                public void onLoad() {
-                    handler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            if ("1".equals(hasMore)){
-                                isLocked = true;
-                                classTrendsPM.doGetMoreTrends();
-                            }else{
-                                ToastUtils.showShort("没有更多了～");
-                                // Load-more stays off for the rest of this activity, because the
-                                // listener is only set when the adapter is first created.
-                                swipe_layout.setOnLoadListener(null);
-                                onLoadMoreFinish();
-                            }
+        // Every first page turns load-more back on; only the first response makes the adapter.
+        swipe_layout.setOnLoadListener(new RefreshLayout.OnLoadListener() {
+            @Override
+            public void onLoad() {
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if ("1".equals(hasMore)){
+                            isLocked = true;
+                            classTrendsPM.doGetMoreTrends();
+                        }else{
+                            ToastUtils.showShort("没有更多了～");
+                            swipe_layout.setOnLoadListener(null);
+                            onLoadMoreFinish();
                         }
-                    }, 100);
-                }
-            });
-
+                    }
+                }, 100);
+            }
+        });
+        if (classTrendsAdapter == null){
             classTrendsAdapter = new ClassTrendsAdapter(ClassTrendsActivity.this, classTrendsModels);
             class_trends_list_view.setAdapter(classTrendsAdapter);
         }else {

@@ -70,6 +70,7 @@ public class PublishTrendsActivity extends AbstractActivity implements PublishTr
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(publishTrendsPM);
     }
 
     @Override
