@@ -35,13 +35,13 @@ public class ConsultantStatisticsSingleAdapter extends SimpleBaseAdapter<Consult
 		money_txt.setText(model.money);
 		date_txt.setText(model.time);
 		
-		// state must be numeric text. 2 uses pay_wechat, 3 uses pay_offline, and any other value
+		// state must be numeric text. 2 uses pay_wechat, 1 uses pay_offline, and any other value
 		// uses black. The default case resets the colour that a recycled row may carry.
 		switch (Integer.parseInt(model.state)) {
 		case 2:
 			money_txt.setTextColor(context.getResources().getColor(R.color.pay_wechat));
 			break;
-		case 3:
+		case 1:
 			money_txt.setTextColor(context.getResources().getColor(R.color.pay_offline));
 			break;
 		default:

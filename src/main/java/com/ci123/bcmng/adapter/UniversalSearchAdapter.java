@@ -3,7 +3,7 @@ package com.ci123.bcmng.adapter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.ci123.bcmng.bean.model.UniversalListModel;
 import com.ci123.bcmng.fragment.SearchFragment;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 搜索结果分页适配器
  */
-public class UniversalSearchAdapter extends FragmentPagerAdapter {
+public class UniversalSearchAdapter extends FragmentStatePagerAdapter {
 
     private List<UniversalListModel> results;
     private List<Fragment> fragments;

@@ -114,14 +114,14 @@ public class MarketWorkPM implements DatePickerDialog.OnDateSetListener, Present
 		// which field it writes.
 		isStart = true;
 		datePickerDialog.setVibrate(false);
-		datePickerDialog.setYearRange(1985, 2020);
+		datePickerDialog.setYearRange(1985, Calendar.getInstance().get(Calendar.YEAR));
 		datePickerDialog.show(manager, "");
 	}
 
 	public void doChooseEndDate() {
 		isStart = false;
 		datePickerDialog.setVibrate(false);
-		datePickerDialog.setYearRange(1985, 2020);
+		datePickerDialog.setYearRange(1985, Calendar.getInstance().get(Calendar.YEAR));
 		datePickerDialog.show(manager, "");
 	}
 
