@@ -1,6 +1,7 @@
 package com.ci123.bcmng.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,6 +62,9 @@ public class StudentListAdapter  extends SimpleBaseAdapter<StudentListModel> {
         if(!"".equals(studentListModel.cont)){
         	review_txt.setText("已点评");
         	review_txt.setTextColor(context.getResources().getColor(R.color.named));
+        }else{
+        	review_txt.setText("点评");
+        	review_txt.setTextColor(Color.parseColor("#3A8EE6"));
         }
         
         if(position == getCount() - 1){

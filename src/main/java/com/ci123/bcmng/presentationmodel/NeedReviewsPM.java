@@ -169,4 +169,12 @@ public class NeedReviewsPM {
         ((Activity)context).overridePendingTransition(R.anim.left_in, R.anim.left_out);
     }
 
+    /**
+     * A written review takes the student off the list, so the list is read again.
+     */
+    @Subscriber(tag = "do_single_review_back")
+    public void doSingleReviewBack(ReviewsStudentModel studentModel){
+        doGetNeedReviews();
+    }
+
 }

@@ -262,7 +262,7 @@ public class OperateRecordPM  implements DatePickerDialog.OnDateSetListener {
     public void doChooseStartDate() {
         isStart = true ;
         datePickerDialog.setVibrate(false);
-        datePickerDialog.setYearRange(1985, 2020);
+        datePickerDialog.setYearRange(1985, Calendar.getInstance().get(Calendar.YEAR));
         datePickerDialog.show(manager, "");
     }
     /**
@@ -271,7 +271,7 @@ public class OperateRecordPM  implements DatePickerDialog.OnDateSetListener {
     public void doChooseEndDate() {
         isStart = false ;
         datePickerDialog.setVibrate(false);
-        datePickerDialog.setYearRange(1985, 2020);
+        datePickerDialog.setYearRange(1985, Calendar.getInstance().get(Calendar.YEAR));
         datePickerDialog.show(manager, "");
     }
     /**

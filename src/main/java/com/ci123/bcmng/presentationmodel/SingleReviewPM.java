@@ -286,14 +286,14 @@ public class SingleReviewPM implements PresentationModelMixin {
 
     /*右侧按钮点击滴*/
     public void doRight() {
-        // The dialog cannot be cancelled by the user. The only place that dismisses it is the
-        // successful commit in doReviewCommit.
+        // The dialog cannot be cancelled by the user. The commit's answer or any failure on the way
+        // dismisses it.
         KeyboardUtils.hideKeyboard(comment_edt);
         loadingDialog = ProgressDialog.show(context, "提示：", "数据提交中，请耐心等候...", true, false);
         // Newly picked local photos are uploaded first, one at a time from position index. The
         // review is committed only after the last one is bound. With no new photos it is committed
-        // at once.
-        if (choosePhotos.size() > 0) {
+        // at once, as it is on a retry after all of them were bound.
+        if (index < choosePhotos.size()) {
             doUploadPhoto(choosePhotos.get(index));
         } else {
             doReviewCommit();
@@ -322,15 +322,15 @@ public class SingleReviewPM implements PresentationModelMixin {
         ((SingleReviewActivity)context).getSpiceManager().execute(universalRequest, new RequestListener<UniversalBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-
+                loadingDialog.dismiss();
             }
 
             @Override
             public void onRequestSuccess(UniversalBean universalBean) {
+                loadingDialog.dismiss();
                 if ("1".equals(universalBean.ret)) {
                     ToastUtils.showShort("评价成功");
                     EventBus.getDefault().post(student, "do_single_review_back");
-                    loadingDialog.dismiss();
                     view.doBack();
                 } else {
                     ToastUtils.showShort(universalBean.err_msg);
@@ -367,6 +367,7 @@ public class SingleReviewPM implements PresentationModelMixin {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 CompressUtils.deleteTempFile(tempPath);
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -374,6 +375,9 @@ public class SingleReviewPM implements PresentationModelMixin {
                 CompressUtils.deleteTempFile(tempPath);
                 if (uploadPictureBean.ret.equals("1")) {
                     doPhotoBind(uploadPictureBean);
+                } else {
+                    loadingDialog.dismiss();
+                    ToastUtils.showShort(uploadPictureBean.err_msg);
                 }
             }
         });
@@ -389,7 +393,7 @@ public class SingleReviewPM implements PresentationModelMixin {
         ((SingleReviewActivity)context).getSpiceManager().execute(photoBindRequest, new RequestListener<PhotoBindBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -402,6 +406,9 @@ public class SingleReviewPM implements PresentationModelMixin {
                     } else {
                         doUploadPhoto(choosePhotos.get(index));
                     }
+                } else {
+                    loadingDialog.dismiss();
+                    ToastUtils.showShort(photoBindBean.err_msg);
                 }
             }
         });
@@ -538,13 +545,13 @@ public class SingleReviewPM implements PresentationModelMixin {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping a class photo toggles it. Deselecting removes it from
-                // singleReviewSelectModels and selectUrls at the same index. Selecting appends it
-                // to both.
+                // singleReviewSelectModels and its pho_id from selectUrls (the two differ in length
+                // once album photos are picked). Selecting appends it to both.
                 if (singleReviewPhotoModels.get(position).selected) {
                     for (int i = 0; i < singleReviewSelectModels.size(); i++) {
                         if (singleReviewSelectModels.get(i).pho_id.equals(singleReviewPhotoModels.get(position).pho_id)) {
                             singleReviewSelectModels.remove(i);
-                            selectUrls.remove(i);
+                            selectUrls.remove(singleReviewPhotoModels.get(position).pho_id);
                         }
                     }
                 } else {

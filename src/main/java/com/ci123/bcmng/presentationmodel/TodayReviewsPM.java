@@ -17,7 +17,6 @@ import com.ci123.bcmng.activity.inner.LessonContentActivity;
 import com.ci123.bcmng.activity.inner.NeedReviewsActivity;
 import com.ci123.bcmng.activity.inner.SingleReviewActivity;
 import com.ci123.bcmng.activity.inner.TodayReviewsActivity;
-import com.ci123.bcmng.adapter.TodayReviewsDateExpandableAdapter;
 import com.ci123.bcmng.adapter.TodayReviewsExpandableAdapter;
 import com.ci123.bcmng.bean.ReviewsBean;
 import com.ci123.bcmng.bean.UniversalBean;
@@ -206,7 +205,9 @@ public class TodayReviewsPM {
                 }
             });
             date_txt.setText(reviewsDateModels.get(i).dated);
-            reviews_list_view.setAdapter(new TodayReviewsExpandableAdapter(context, reviewsDateModels.get(i).lists));
+            TodayReviewsExpandableAdapter adapter = new TodayReviewsExpandableAdapter(context, reviewsDateModels.get(i).lists);
+            todayReviewsExpandableAdapters.add(adapter);
+            reviews_list_view.setAdapter(adapter);
             date_layout.addView(view);
         }
     }
@@ -250,7 +251,7 @@ public class TodayReviewsPM {
 
     /*--------------------------------------上课状态修改-------------------------------------------*/
     private HashMap<String,String> updateParams;
-    private TodayReviewsDateExpandableAdapter todayReviewsDateExpandableAdapter;
+    private ArrayList<TodayReviewsExpandableAdapter> todayReviewsExpandableAdapters = new ArrayList<>();
     private ArrayList<ReviewsDateModel> reviewsDateModels;
     private int selectedIndex;
     private String stateCalId;
@@ -289,8 +290,8 @@ public class TodayReviewsPM {
                             }
                         }
                     }
-                    if(todayReviewsDateExpandableAdapter != null){
-                        todayReviewsDateExpandableAdapter.notifyDataSetChanged();
+                    for(TodayReviewsExpandableAdapter adapter : todayReviewsExpandableAdapters){
+                        adapter.notifyDataSetChanged();
                     }
                 }else{
                     ToastUtils.showShort(universalBean.err_msg);
@@ -361,8 +362,8 @@ public class TodayReviewsPM {
                 }
             }
         }
-        if(todayReviewsDateExpandableAdapter != null){
-            todayReviewsDateExpandableAdapter.notifyDataSetChanged();
+        for(TodayReviewsExpandableAdapter adapter : todayReviewsExpandableAdapters){
+            adapter.notifyDataSetChanged();
         }
     }
     /*--------------------------------------上课状态改变-------------------------------------------*/

@@ -67,6 +67,7 @@ public class LessonRecordPublishService extends BaseService {
                 photos=bundle.getStringArrayList("photos");
                 content=bundle.getString("content");
                 calId=bundle.getString("cal_id");
+                index=0;
                 // The content is always bound before any photo upload starts.
                 doBindContent();
             }
@@ -81,7 +82,7 @@ public class LessonRecordPublishService extends BaseService {
         getSpiceManager().execute(request, new RequestListener<UniversalBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-
+                showErrorNotification("网络连接失败");
             }
 
             @Override
@@ -94,6 +95,8 @@ public class LessonRecordPublishService extends BaseService {
                     }else{
                         showOverNotification();
                     }
+                }else{
+                    showErrorNotification(universalBean.err_msg);
                 }
             }
         });
@@ -165,14 +168,17 @@ public class LessonRecordPublishService extends BaseService {
             public void onRequestFailure(SpiceException spiceException) {
                 // The temp file is removed on failure as well as on success.
                 CompressUtils.deleteTempFile(tempPath);
+                showErrorNotification("网络连接失败");
             }
 
             @Override
             public void onRequestSuccess(UploadPictureBean uploadPictureBean) {
                 CompressUtils.deleteTempFile(tempPath);
-                // Only ret "1" goes on to bind the photo; other replies stop the chain here.
+                // Only ret "1" goes on to bind the photo; other replies stop the service here.
                 if(uploadPictureBean.ret.equals("1")){
                     doPhotoBind(uploadPictureBean);
+                }else{
+                    showErrorNotification(uploadPictureBean.err_msg);
                 }
             }
         });
@@ -187,7 +193,7 @@ public class LessonRecordPublishService extends BaseService {
         getSpiceManager().execute(request, new RequestListener<UniversalBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-
+                showErrorNotification("网络连接失败");
             }
 
             @Override
@@ -201,6 +207,8 @@ public class LessonRecordPublishService extends BaseService {
                     }else{
                         doUploadPhoto(photos.get(index));
                     }
+                }else{
+                    showErrorNotification(universalBean.err_msg);
                 }
             }
         });
