@@ -13,6 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import org.simple.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
 import standin.StandInServer;
 
 /**
@@ -23,8 +28,12 @@ public abstract class AppTest {
 
     protected StandInServer server;
 
+    /** The bus outlives a test's screens: earlier tests' screens must not take this test's events. */
     @Before
     public void startServer() throws Exception {
+        Field subscribers = EventBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((List<?>) subscribers.get(EventBus.getDefault())).clear();
         server = StandInServer.start();
         AppHost.bindSpiceService();
     }

@@ -203,14 +203,14 @@ public class ClueHistoryPM implements DatePickerDialog.OnDateSetListener {
     public void doChooseStartDate() {
         isStart = true;
         datePickerDialog.setVibrate(false);
-        datePickerDialog.setYearRange(1985, 2020);
+        datePickerDialog.setYearRange(1985, Calendar.getInstance().get(Calendar.YEAR));
         datePickerDialog.show(manager, "");
     }
 
     public void doChooseEndDate() {
         isStart = false;
         datePickerDialog.setVibrate(false);
-        datePickerDialog.setYearRange(1985, 2020);
+        datePickerDialog.setYearRange(1985, Calendar.getInstance().get(Calendar.YEAR));
         datePickerDialog.show(manager, "");
     }
 

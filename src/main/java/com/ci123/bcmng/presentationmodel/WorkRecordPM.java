@@ -168,7 +168,7 @@ public class WorkRecordPM implements DatePickerDialog.OnDateSetListener, Present
     public void doChooseStartDate(){
         isStart = true;
         datePickerDialog.setVibrate(false);
-        datePickerDialog.setYearRange(1985, 2020);
+        datePickerDialog.setYearRange(1985, Calendar.getInstance().get(Calendar.YEAR));
         // The same dialog instance serves both fields; isStart, set first, routes the result.
         datePickerDialog.show(manager, "");
     }
@@ -176,7 +176,7 @@ public class WorkRecordPM implements DatePickerDialog.OnDateSetListener, Present
     public void doChooseEndDate(){
         isStart = false;
         datePickerDialog.setVibrate(false);
-        datePickerDialog.setYearRange(1985, 2020);
+        datePickerDialog.setYearRange(1985, Calendar.getInstance().get(Calendar.YEAR));
         datePickerDialog.show(manager, "");
     }
 

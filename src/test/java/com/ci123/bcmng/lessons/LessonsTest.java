@@ -12,28 +12,16 @@ import com.ci123.bcmng.R;
 import com.ci123.bcmng.activity.inner.ChooseDateActivity;
 import com.ci123.bcmng.bean.model.DateRowModel;
 
-import org.junit.Before;
-import org.simple.eventbus.EventBus;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
-import java.util.List;
 
 /**
- * Base of the lesson screens' tests: forgets the screens earlier tests left on the EventBus
- * stand-in (a static singleton), and does what the user does on the date screen.
+ * Base of the lesson screens' tests: does what the user does on the date screen.
  */
 public abstract class LessonsTest extends AppTest {
 
     private static final int[] COLUMNS = {R.id.column1_layout, R.id.column2_layout, R.id.column3_layout,
             R.id.column4_layout, R.id.column5_layout, R.id.column6_layout, R.id.column7_layout};
-
-    @Before
-    public void forgetEarlierScreens() throws Exception {
-        Field subscribers = EventBus.class.getDeclaredField("subscribers");
-        subscribers.setAccessible(true);
-        ((List<?>) subscribers.get(EventBus.getDefault())).clear();
-    }
 
     /** Taps the range's text on the screen, then its first and last day (days from today) on the date screen. */
     static void chooseRange(Activity from, int first, int last) throws Exception {

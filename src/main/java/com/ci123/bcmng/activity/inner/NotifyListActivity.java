@@ -88,7 +88,7 @@ public class NotifyListActivity extends AbstractActivity implements NotifyListVi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 NotifyGroupByDayModel navigateModel = (NotifyGroupByDayModel)notify2Adapter.getItem(position);
-                if (navigateModel != null) {
+                if (navigateModel != null && navigateModel.notify != null) {
                     MobclickAgent.onEvent(NotifyListActivity.this, "EditRecordViewController");
                     Intent intent = new Intent(NotifyListActivity.this, RecordInfoActivity.class);
                     Bundle bundle = new Bundle();
