@@ -77,6 +77,69 @@ class Clients {
             return obj("suc", "1");
         });
         server.route("baby/api/zmkft/mem_count/", call -> clueHistory(server, call));
+        server.route("baby/api/zmkft/service_list/", call -> {
+            JsonObject client = server.need("clients", "mem_id", call.str("mem_id"));
+            JsonArray lists = new JsonArray();
+            for (JsonElement e : server.list("accounts")) {
+                JsonObject a = e.getAsJsonObject();
+                if ("1".equals(s(a, "saler")) && s(client, "branch_id").equals(s(a, "branch_id"))) {
+                    lists.add(obj("title", s(a, "display"), "service_id", s(a, "id"), "branch_id", s(a, "branch_id"),
+                            "isaler", s(a, "saler"), "iteacher", s(a, "teacher"), "iceo", s(a, "ceo")));
+                }
+            }
+            return lists(lists);
+        });
+        server.route("baby/api/zmkft/mem_change_branch_list/", call -> {
+            JsonObject client = server.need("clients", "mem_id", call.str("mem_id"));
+            JsonArray lists = new JsonArray();
+            for (JsonElement e : server.list("branches")) {
+                JsonObject b = e.getAsJsonObject();
+                if (!s(client, "branch_id").equals(s(b, "id"))) {
+                    lists.add(obj("branch_title", s(b, "title"), "branch_id", s(b, "id"), "city_id", ""));
+                }
+            }
+            return lists(lists);
+        });
+        server.route("baby/api/zmkft/service_change/", call -> {
+            JsonObject client = server.need("clients", "mem_id", call.str("mem_id"));
+            client.addProperty("cc_id", s(server.need("accounts", "id", call.str("service_id")), "id"));
+            client.addProperty("assigned", StandInServer.day(0));
+            return obj("suc", "1");
+        });
+        // Moved to another branch, the client waits there for a consultant (cc_id "0").
+        server.route("baby/api/zmkft/mem_change_branch/", call -> {
+            JsonObject client = server.need("clients", "mem_id", call.str("mem_id"));
+            client.addProperty("branch_id", s(server.need("branches", "id", call.str("to_branch_id")), "id"));
+            client.addProperty("cc_id", "0");
+            return obj("suc", "1");
+        });
+        server.route("baby/api/zmkft/mem_list/", call -> newestAssign(server, call));
+    }
+
+    /**
+     * The user's clients given to them in the last seven days (on reallocation, else when added),
+     * the last given first, split into verified (checked "1") and not.
+     */
+    private static JsonObject newestAssign(StandInServer server, StandInServer.Call call) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement e : server.list("clients")) {
+            JsonObject c = e.getAsJsonObject();
+            if (s(call.user, "id").equals(s(c, "cc_id")) && inRange(assigned(c), StandInServer.day(-6), "")) {
+                mine.add(c);
+            }
+        }
+        mine.sort((a, b) -> assigned(b).compareTo(assigned(a)));
+        JsonObject data = new JsonObject();
+        data.add("check", new JsonArray());
+        data.add("no_check", new JsonArray());
+        for (JsonObject c : mine) {
+            data.getAsJsonArray("1".equals(s(c, "checked")) ? "check" : "no_check").add(info(server, c));
+        }
+        return data;
+    }
+
+    private static String assigned(JsonObject client) {
+        return s(client, "assigned").isEmpty() ? s(client, "addtime") : s(client, "assigned");
     }
 
     /** The sent fields into the stored client; one not sent, or a pick left empty, keeps the old value. */

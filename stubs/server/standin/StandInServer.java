@@ -54,6 +54,7 @@ public class StandInServer {
         public JsonObject user;
         public final Map<String, byte[]> files = new HashMap<>();
         String token;
+        boolean newSession;
 
         public String str(String key) throws Refused {
             String value = opt(key, "");
@@ -163,7 +164,7 @@ public class StandInServer {
                 }
             }
         }
-        if (call.user == null && sessions.containsKey(call.token)) {
+        if (call.newSession) {
             ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + call.token + "; Path=/");
         }
         reply(ex, out.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
@@ -172,6 +173,7 @@ public class StandInServer {
     /** Opens a session for the account; the reply then sets its cookie. */
     String login(Call call, JsonObject account) {
         call.token = UUID.randomUUID().toString().replace("-", "");
+        call.newSession = true;
         sessions.put(call.token, account);
         return call.token;
     }

@@ -11,9 +11,11 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ci123.bcmng.AppTest;
+import com.ci123.bcmng.R;
 import com.ci123.bcmng.constant.MConstant;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 
@@ -49,6 +51,11 @@ abstract class ClientsTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** The name a list's row shows in its name_txt. */
+    static String name(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.name_txt)).getText().toString();
     }
 
     /** Taps the text, or the row around it that takes the tap. */

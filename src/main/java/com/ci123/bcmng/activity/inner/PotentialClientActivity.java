@@ -116,11 +116,12 @@ public class PotentialClientActivity extends AbstractActivity implements Potenti
 
         potentialClientAdapter = new PotentialClientAdapter(this, notContactModels);
         client_list_view.setAdapter(potentialClientAdapter);
-        // Any row opens ClientDetailActivity. The clicked position is not used.
+        // Any row opens ClientDetailActivity with the row's name; the rows have no mem_id.
         client_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(PotentialClientActivity.this, ClientDetailActivity.class);
+                intent.putExtra("name", ((PotentialClientModel) parent.getItemAtPosition(position)).name);
                 startActivity(intent);
                 overridePendingTransition(R.anim.left_in, R.anim.left_out);
             }

@@ -1,0 +1,45 @@
+package com.ci123.bcmng.stats;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.ci123.bcmng.AppTest;
+import com.ci123.bcmng.R;
+import com.ci123.bcmng.activity.inner.AssistWebViewActivity;
+import com.ci123.bcmng.activity.inner.LessonContentActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowWebView;
+
+public class AssistWebPageTest extends AppTest {
+
+    @Test
+    public void loadsTheUrlRefreshesAndItsPhotoLinksOpenTheLessonRecord() {
+        String url = "http://m.mng.example/cal/list.php";
+        AssistWebViewActivity page = Robolectric.buildActivity(AssistWebViewActivity.class,
+                new Intent().putExtra("url", url)).setup().get();
+        WebView web = page.findViewById(R.id.web_view);
+        ShadowWebView shadow = shadowOf(web);
+        assertEquals(url, shadow.getLastLoadedUrl());
+        shadow.getWebChromeClient().onReceivedTitle(web, "课程列表");
+        assertNotNull(Screen.text(page, "课程列表"));
+        Screen.text(page, "刷新").performClick();
+        assertEquals(1, shadow.getReloadInvocations());
+
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, url + "?page=2"));
+        assertEquals(url + "?page=2", shadow.getLastLoadedUrl());
+        assertNull(shadowOf(page).getNextStartedActivity());
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, "app://cal/photo/202");
+        Intent record = shadowOf(page).getNextStartedActivity();
+        assertEquals(LessonContentActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals("202", record.getStringExtra("json_back"));
+        assertEquals("", record.getStringExtra("cal_id"));
+    }
+}
