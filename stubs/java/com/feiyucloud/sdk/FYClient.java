@@ -8,9 +8,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the FeiYu cloud calling SDK: the client of the calling service. There is no service
- * to log into here, so init connects at once and reports it to the client listeners on the main
- * thread, after the caller has had the chance to add its listener.
+ * Stand-in for the FeiYu cloud calling SDK: the client of the calling service. init only sets the
+ * client up; the connection comes from connect with the account's calling credentials, and is
+ * reported to the client listeners on the main thread. Nothing in the app calls connect.
  */
 public class FYClient {
 
@@ -27,7 +27,17 @@ public class FYClient {
         listeners.add(listener);
     }
 
+    public static void removeListener(FYClientListener listener) {
+        listeners.remove(listener);
+    }
+
     public void init(Context context, String appId, boolean debug) {
+    }
+
+    /**
+     * There is no service to log into here, so any credentials connect.
+     */
+    public void connect(String appToken, String clientNumber, String clientPwd) {
         connected = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -18,8 +18,10 @@ import com.ci123.bcmng.activity.inner.UniversalWebViewActivity;
 import com.ci123.bcmng.adapter.LevelAdapter;
 import com.ci123.bcmng.adapter.StageAdapter;
 import com.ci123.bcmng.bean.CallContactBean;
+import com.ci123.bcmng.bean.CallInfoBean;
 import com.ci123.bcmng.bean.ClientDetailBean;
 import com.ci123.bcmng.bean.ClientSomeBean;
+import com.ci123.bcmng.bean.LevelBean;
 import com.ci123.bcmng.bean.UniversalBean;
 import com.ci123.bcmng.bean.model.CallContactModel;
 import com.ci123.bcmng.bean.model.LevelModel;
@@ -27,8 +29,10 @@ import com.ci123.bcmng.constant.MAPI;
 import com.ci123.bcmng.constant.MConstant;
 import com.ci123.bcmng.presentationmodel.view.CallRecordView;
 import com.ci123.bcmng.request.CallContactRequest;
+import com.ci123.bcmng.request.CallInfoRequest;
 import com.ci123.bcmng.request.ClientDetailRequest;
 import com.ci123.bcmng.request.ClientSomeRequest;
+import com.ci123.bcmng.request.LevelRequest;
 import com.ci123.bcmng.request.UniversalRequest;
 import com.ci123.bcmng.util.ToastUtils;
 import com.ci123.bcmng.view.custom.CustomListView;
@@ -52,8 +56,8 @@ import org.simple.eventbus.EventBus;
 
 /**
  * Presentation model for the screen shown after a call to a client: the client's stage and grade
- * (stars), the two latest calls, what was said, and an optional date and note for the next
- * follow-up. Saving adds a work record tied to the call.
+ * (stars; a new grade is stored at once), this call and the one before it, what was said, and an
+ * optional date and note for the next follow-up. Saving adds a work record tied to the call.
  */
 @PresentationModel
 public class CallRecordPM implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
@@ -75,7 +79,6 @@ public class CallRecordPM implements DatePickerDialog.OnDateSetListener, TimePic
     // clientId holds the stage_id, clientType the stage title.
     private String clientId = "";
     private String clientType = "";
-    private String gradeId = "";
     private String clientLevel = "";
     private Integer star1Src = R.mipmap.ic_star;
     private Integer star2Src = R.mipmap.ic_star;
@@ -425,6 +428,8 @@ public class CallRecordPM implements DatePickerDialog.OnDateSetListener, TimePic
         level_list_view = (CustomListView) ((CallRecordActivity) context).findViewById(R.id.level_list_view);
         doGetClientInfo();
         doGetSomeList();
+        doGetLevelList();
+        doGetCallInfo();
         doGetCallContact();
     }
 
@@ -433,15 +438,48 @@ public class CallRecordPM implements DatePickerDialog.OnDateSetListener, TimePic
     }
 
     public void doStar1() {
-        setGrade("1");
+        doLevelUpdate("1");
     }
 
     public void doStar2() {
-        setGrade("2");
+        doLevelUpdate("2");
     }
 
     public void doStar3() {
-        setGrade("3");
+        doLevelUpdate("3");
+    }
+
+    /**
+     * Stores the client's new grade (LEVEL_UPDATE); the stars change once the server has it, and
+     * the client's detail reloads.
+     */
+    private void doLevelUpdate(final String grade) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("mem_id", memId);
+            data.put("grade_id", grade);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        UniversalRequest request = new UniversalRequest();
+        request.setUrl(MAPI.LEVEL_UPDATE);
+        request.setPostParameters(generateParams(data));
+        ((CallRecordActivity) context).getSpiceManager().execute(request, new RequestListener<UniversalBean>() {
+            @Override
+            public void onRequestFailure(SpiceException spiceException) {
+
+            }
+
+            @Override
+            public void onRequestSuccess(UniversalBean universalBean) {
+                if (!MNGApplication.needLogin(universalBean, context))
+                    if ("1".equals(universalBean.ret)) {
+                        setGrade(grade);
+                        EventBus.getDefault().post(new Object(), "update_client_suc");
+                    } else
+                        ToastUtils.showShort(universalBean.err_msg);
+            }
+        });
     }
 
     /**
@@ -449,7 +487,6 @@ public class CallRecordPM implements DatePickerDialog.OnDateSetListener, TimePic
      * has loaded.
      */
     private void setGrade(String grade) {
-        gradeId = grade;
         int star = Integer.parseInt(grade);
         setStar1Src(star >= 1 ? R.mipmap.ic_star_on : R.mipmap.ic_star);
         setStar2Src(star >= 2 ? R.mipmap.ic_star_on : R.mipmap.ic_star);
@@ -544,7 +581,6 @@ public class CallRecordPM implements DatePickerDialog.OnDateSetListener, TimePic
             data.put("mem_id", memId);
             data.put("call_id", callId);
             data.put("stage_id", clientId);
-            data.put("grade_id", gradeId);
             data.put("i_treat_title", contactRecord);
             data.put("tip_time", notifyDate);
             data.put("tip_title", notifyContent);
@@ -609,7 +645,7 @@ public class CallRecordPM implements DatePickerDialog.OnDateSetListener, TimePic
         });
     }
 
-    // stage and grade pick lists
+    // stage pick list
     private void doGetSomeList() {
         ClientSomeRequest request = new ClientSomeRequest();
         request.setUrl(MAPI.CLIENT_SOME_LIST);
@@ -643,15 +679,75 @@ public class CallRecordPM implements DatePickerDialog.OnDateSetListener, TimePic
                 doChangeStateListVisibility();
             }
         });
-        levelModels = clientSomeBean.data.grade_lists;
+    }
+
+    // grade pick list
+    private void doGetLevelList() {
+        LevelRequest request = new LevelRequest();
+        request.setUrl(MAPI.LEVEL_LIST);
+        request.setPostParameters(generateParams(new JSONObject()));
+        ((CallRecordActivity) context).getSpiceManager().execute(request, new RequestListener<LevelBean>() {
+            @Override
+            public void onRequestFailure(SpiceException spiceException) {
+
+            }
+
+            @Override
+            public void onRequestSuccess(LevelBean levelBean) {
+                if (!MNGApplication.needLogin(levelBean, context))
+                    if ("1".equals(levelBean.ret))
+                        doGetLevelListBack(levelBean);
+                    else
+                        ToastUtils.showShort(levelBean.err_msg);
+            }
+        });
+    }
+
+    private void doGetLevelListBack(LevelBean levelBean) {
+        levelModels = levelBean.data.lists;
         levelAdapter = new LevelAdapter(context, levelModels);
         level_list_view.setAdapter(levelAdapter);
         level_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 levelAdapter.changeSelected(position);
-                setGrade(levelModels.get(position).grade_id);
+                doLevelUpdate(levelModels.get(position).grade_id);
                 doChangeLevelListVisibility();
+            }
+        });
+    }
+
+    // this call, in the first contact row
+    private void doGetCallInfo() {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("call_id", callId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        CallInfoRequest request = new CallInfoRequest();
+        request.setUrl(MAPI.CALL_INFO);
+        request.setPostParameters(generateParams(data));
+        ((CallRecordActivity) context).getSpiceManager().execute(request, new RequestListener<CallInfoBean>() {
+            @Override
+            public void onRequestFailure(SpiceException spiceException) {
+
+            }
+
+            @Override
+            public void onRequestSuccess(CallInfoBean callInfoBean) {
+                if (!MNGApplication.needLogin(callInfoBean, context))
+                    if ("1".equals(callInfoBean.ret)) {
+                        int color = callColor(callInfoBean.data.info.length);
+                        setWeekOne(formatTime(callInfoBean.data.info.start_time, "MM月dd日"));
+                        setTimeOne(formatTime(callInfoBean.data.info.start_time, "HH:mm"));
+                        setInfoOne(callLength(callInfoBean.data.info.length));
+                        setWeekOneColor(color);
+                        setTimeOneColor(color);
+                        setInfoOneColor(color);
+                        setContactOneVisibility(true);
+                    } else
+                        ToastUtils.showShort(callInfoBean.err_msg);
             }
         });
     }
@@ -685,36 +781,35 @@ public class CallRecordPM implements DatePickerDialog.OnDateSetListener, TimePic
     }
 
     /**
-     * Shows the totals and the first two calls, in the row format of AllContactAdapter: unanswered
-     * calls (length "0") in the highlight color.
+     * Shows the totals and, in the second row, the latest call before this one.
      */
     private void doGetCallContactBack(CallContactBean callContactBean) {
         ArrayList<CallContactModel> lists = callContactBean.data.lists;
         setCallContactVisibility(lists.size() > 0);
         setContactTitle1("共拨打" + callContactBean.data.total_num + "次");
         setContactTitle2(callContactBean.data.no_num + "次未接通");
-        if (lists.size() > 0) {
-            CallContactModel one = lists.get(0);
-            int color = "0".equals(one.length) ? R.color.high_light : R.color.normal_light;
-            setWeekOne(formatTime(one.start_time, "MM月dd日"));
-            setTimeOne(formatTime(one.start_time, "HH:mm"));
-            setInfoOne("0".equals(one.length) ? "未接通" : "通话时长：" + one.length);
-            setWeekOneColor(color);
-            setTimeOneColor(color);
-            setInfoOneColor(color);
+        for (CallContactModel two : lists) {
+            if (!two.callid.equals(callId)) {
+                int color = callColor(two.length);
+                setWeekTwo(formatTime(two.start_time, "MM月dd日"));
+                setTimeTwo(formatTime(two.start_time, "HH:mm"));
+                setInfoTwo(callLength(two.length));
+                setWeekTwoColor(color);
+                setTimeTwoColor(color);
+                setInfoTwoColor(color);
+                setContactTwoVisibility(true);
+                break;
+            }
         }
-        setContactOneVisibility(lists.size() > 0);
-        if (lists.size() > 1) {
-            CallContactModel two = lists.get(1);
-            int color = "0".equals(two.length) ? R.color.high_light : R.color.normal_light;
-            setWeekTwo(formatTime(two.start_time, "MM月dd日"));
-            setTimeTwo(formatTime(two.start_time, "HH:mm"));
-            setInfoTwo("0".equals(two.length) ? "未接通" : "通话时长：" + two.length);
-            setWeekTwoColor(color);
-            setTimeTwoColor(color);
-            setInfoTwoColor(color);
-        }
-        setContactTwoVisibility(lists.size() > 1);
+    }
+
+    // As in AllContactAdapter: length "0" is an unanswered call, shown in the highlight color.
+    private String callLength(String length) {
+        return "0".equals(length) ? "未接通" : "通话时长：" + length;
+    }
+
+    private int callColor(String length) {
+        return "0".equals(length) ? R.color.high_light : R.color.normal_light;
     }
 
     // start_time is "yyyy-MM-dd HH:mm:ss"; an unreadable one shows the current time.

@@ -813,6 +813,7 @@ public class IndexPM implements DatePickerDialog.OnDateSetListener {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 loadingDialog.dismiss();
+                view.doConsultInfoBack(null);
             }
 
             @Override
@@ -830,10 +831,10 @@ public class IndexPM implements DatePickerDialog.OnDateSetListener {
                         setAnalyseNum(consultInfoData.today_count.get(0).num);
                         setNotifyNum(consultInfoData.today_count.get(1).num);
                         setDealNum(consultInfoData.today_count.get(2).num);
-                        view.doConsultInfoBack(consultInfoBean);
                     } else {
                         ToastUtils.showShort(consultInfoBean.err_msg);
                     }
+                    view.doConsultInfoBack(consultInfoBean);
                     // Identities 3 and 7 also load the reviews list, after consult info returns,
                     // whatever its ret was.
                     if (view.getIdentify() == 3 || view.getIdentify() == 7) {
@@ -873,14 +874,15 @@ public class IndexPM implements DatePickerDialog.OnDateSetListener {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 loadingDialog.dismiss();
+                refresh_layout.setRefreshing(false);
             }
 
             @Override
             public void onRequestSuccess(final ReviewsBean reviewsBean) {
                 loadingDialog.dismiss();
+                // Stops the pull-to-refresh spinner started from refresh_layout.
+                refresh_layout.setRefreshing(false);
                 if ("1".equals(reviewsBean.ret)) {
-                    // Stops the pull-to-refresh spinner started from refresh_layout.
-                    refresh_layout.setRefreshing(false);
                     doGetReviewsBack(reviewsBean);
                 } else {
                     ToastUtils.showShort(reviewsBean.err_msg);

@@ -64,8 +64,8 @@ public class FillSignTest extends LessonsTest {
         AlertDialog states = (AlertDialog) ShadowDialog.getLatestDialog();
         states.getListView().performItemClick(null, 1, 1);
         states.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppHost.waitFor(() -> "2".equals(server.find("signs", "lesson_id", "401").get("sign").getAsString()));
-        TextView state = (TextView) students.getAdapter().getView(0, null, students).findViewById(R.id.sign_txt);
-        assertEquals("迟到", state.getText().toString());
+        AppHost.waitFor(() -> "迟到".equals(((TextView) students.getAdapter().getView(0, null, students)
+                .findViewById(R.id.sign_txt)).getText().toString()));
+        assertEquals("2", server.find("signs", "lesson_id", "401").get("sign").getAsString());
     }
 }

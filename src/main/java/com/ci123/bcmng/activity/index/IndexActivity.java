@@ -81,6 +81,7 @@ public class IndexActivity extends AbstractFragmentActivity implements IndexView
     private View manager_index_body_layout;
 
     private PhoneBootReceiver receiver;
+    private FYClientListener clientListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,12 +124,12 @@ public class IndexActivity extends AbstractFragmentActivity implements IndexView
     }
 
     /**
-     * The call listener added here is removed again in onDestroy.
+     * The listeners added here are removed again in onDestroy.
      */
     private void initialFYClient(){
         //Init Fei Yun Cloud SDK Environment
         FYClient.instance().init(getApplicationContext(), "YOUR_FEIYU_APP_ID",true);
-        FYClient.addListener(new FYClientListener() {
+        FYClient.addListener(clientListener = new FYClientListener() {
             @Override
             public void onConnectionSuccessful() {
                 KLog.d("Connect Suc");
@@ -158,6 +159,8 @@ public class IndexActivity extends AbstractFragmentActivity implements IndexView
         MConstant.IN_APP = false;
         MConstant.CURRENT_IDENTITY = 0;
         FYCall.removeListener(this);
+        FYClient.removeListener(clientListener);
+        unregisterReceiver(receiver);
         if (FYClient.instance().isConnected()) {
             KLog.d("Fy disconnect");
             FYClient.instance().disconnect();
@@ -182,7 +185,8 @@ public class IndexActivity extends AbstractFragmentActivity implements IndexView
 
     @Override
     public void doConsultInfoBack(ConsultInfoBean consultInfoBean) {
-        // Stops the pull-to-refresh spinner once consultant data arrives.
+        // Stops the pull-to-refresh spinner once the consultant data request ends; the bean is null
+        // when the request failed.
         consultRefreshed();
     }
 
@@ -365,13 +369,17 @@ public class IndexActivity extends AbstractFragmentActivity implements IndexView
         // code to their working panel. 5 and 6 are the ids the menu gives the sales and teaching
         // statistics entries, so startup loads the same data as tapping those entries.
         if("1".equals(consultantManager)){
+            MConstant.CURRENT_IDENTITY = 1;
             indexPM.setTitle("销售统计");
+            indexPM.setSearchVisibility(false);
             indexPM.doGetManagerInfo(5);
             manager_index_body_layout.setVisibility(View.VISIBLE);
             consultant_index_body_layout.setVisibility(View.GONE);
             teacher_index_body_layout.setVisibility(View.GONE);
         }else if("1".equals(teacherManager)){
+            MConstant.CURRENT_IDENTITY = 1;
             indexPM.setTitle("教务统计");
+            indexPM.setSearchVisibility(false);
             indexPM.doGetManagerInfo(6);
             manager_index_body_layout.setVisibility(View.VISIBLE);
             consultant_index_body_layout.setVisibility(View.GONE);
@@ -380,8 +388,9 @@ public class IndexActivity extends AbstractFragmentActivity implements IndexView
             MConstant.CURRENT_IDENTITY = 2;
             indexPM.setTitle("顾问首页");
             indexPM.setSearchVisibility(true);
+            // Identity 7's lessons load after its consult info (IndexPM.doGetConsultInfo); 6
+            // has no teacher panel.
             indexPM.doGetConsultInfo(new Object());
-            indexPM.doGetTeacherInfo();
             consultant_index_body_layout.setVisibility(View.VISIBLE);
             manager_index_body_layout.setVisibility(View.GONE);
             teacher_index_body_layout.setVisibility(View.GONE);
@@ -417,9 +426,11 @@ public class IndexActivity extends AbstractFragmentActivity implements IndexView
                         Log.d(TAG, "analytic:" + node.getAnalytic());
                         MobclickAgent.onEvent(IndexActivity.this, node.getAnalytic());
                     }
-                    // The parent id is stored as the current panel code before the new screen
-                    // opens.
-                    MConstant.CURRENT_IDENTITY = node.getpId();
+                    // A child's parent id is stored as the current panel code before the new
+                    // screen opens; a root (班级圈, pId 0) keeps the panel code as it is.
+                    if (!node.isRoot()) {
+                        MConstant.CURRENT_IDENTITY = node.getpId();
+                    }
                     Intent intent = new Intent(IndexActivity.this, node.getClazz());
                     Bundle bundle = new Bundle();
                     if(node.getId() == 18)

@@ -25,10 +25,12 @@ public class LoginActivity extends AbstractActivity implements LoginView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Opening the login screen resets the stored identity to 0 and clears the stored name and
-        // client number and password before the form appears.
+        // Opening the login screen resets the stored identity to 0 and clears the stored name,
+        // manager flags and client number and password before the form appears.
         SharedPreferencesUtils.saveIntegerSharedPreferences("MNP_IDENTITY", 0);
         SharedPreferencesUtils.saveStringSharedPreferences("MNP_NAME", "");
+        SharedPreferencesUtils.saveStringSharedPreferences("MNP_TEACHER_MANAGER", "");
+        SharedPreferencesUtils.saveStringSharedPreferences("MNP_CONSULTANT_MANAGER", "");
         SharedPreferencesUtils.saveStringSharedPreferences("CLIENT_NUM", "");
         SharedPreferencesUtils.saveStringSharedPreferences("CLIENT_PWD", "");
         loginPM = new LoginPM(this, this);
