@@ -101,6 +101,8 @@ public class StandInServer {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.http.getAddress().getPort()));
         System.setProperty("http.nonProxyHosts", "");
+        // No pooled connection may outlive the server it was opened to.
+        System.setProperty("http.keepAlive", "false");
         return server;
     }
 

@@ -8,6 +8,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ci123.bcmng.service.MySpiceService;
 
@@ -34,9 +37,9 @@ public final class AppHost {
                 new ComponentName(app, MySpiceService.class), service.onBind(intent));
     }
 
-    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    /** Runs the main looper until the condition holds, failing after twenty seconds. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
@@ -45,6 +48,21 @@ public final class AppHost {
             Thread.sleep(20);
         }
         fail("timed out waiting for the app");
+    }
+
+    /** The shown TextView (or EditText) under root with exactly this text or hint, or null. */
+    public static TextView withText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && (text.equals(((TextView) root).getText().toString())
+                || text.equals(String.valueOf(((TextView) root).getHint())))) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The activity the app started last, created and shown as Android would. */

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ci123.bcmng.AppHost;
 import com.ci123.bcmng.AppTest;
 import com.ci123.bcmng.R;
 import com.ci123.bcmng.constant.MConstant;
@@ -37,20 +38,7 @@ abstract class ClientsTest extends AppTest {
 
     /** The shown TextView with exactly this text, or null. */
     static TextView text(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return AppHost.withText(activity.getWindow().getDecorView(), text);
     }
 
     /** The name a list's row shows in its name_txt. */

@@ -56,16 +56,7 @@ public class HomeTest extends AppTest {
 
     /** The view showing exactly this text, searched depth first. */
     private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return AppHost.withText(view, text);
     }
 
     /** The figure shown above a label of the consultant panel. */

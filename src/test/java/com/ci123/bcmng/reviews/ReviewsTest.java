@@ -93,9 +93,7 @@ public class ReviewsTest extends AppTest {
     }
 
     private static View withText(Activity screen, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.get(0);
+        return AppHost.withText(screen.getWindow().getDecorView(), text);
     }
 
     /** A picture of this size picked in the album (the circle tests' MediaStore), posted back as the picker does. */
@@ -157,7 +155,7 @@ public class ReviewsTest extends AppTest {
         AppHost.waitFor(() -> photos.getAdapter() != null);
         assertEquals(2, photos.getAdapter().getCount());
 
-        ((View) withText(review, "点评历史").getParent().getParent()).performClick();
+        ((View) withText(review, "点评历史 >").getParent().getParent()).performClick();
         assertEquals("http://m.host.example/review/comment_history.php?mid=303",
                 shadowOf(review).getNextStartedActivity().getStringExtra("url"));
         pick(4, 3);
