@@ -40,23 +40,29 @@ public class StartApp {
         Activity screen = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         for (int n = 1; screen != null; n++) {
-            Thread.sleep(1500);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            settle();
             save(screen, n);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             if (screen.findViewById(R.id.login_btn) != null && System.getProperty("login") != null) {
                 ((EditText) screen.findViewById(R.id.code_edt)).setText(System.getProperty("code", "zj"));
                 ((EditText) screen.findViewById(R.id.name_edt)).setText(System.getProperty("login"));
                 ((EditText) screen.findViewById(R.id.pass_edt)).setText(System.getProperty("password", "123456"));
                 screen.findViewById(R.id.login_btn).performClick();
-                AppHost.waitFor(() -> true);
-                Thread.sleep(1500);
-                shadowOf(Looper.getMainLooper()).idle();
+                settle();
             }
             Intent next = shadowOf(screen).getNextStartedActivity();
             screen = next == null ? null : (Activity) Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
         server.stop();
+    }
+
+    /** Lets the app's requests and image loads answer, for three seconds of real time. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
     }
 
     private static void save(Activity screen, int n) throws Exception {

@@ -17,10 +17,21 @@ public class SlidingMenu extends HorizontalScrollView {
 
     public SlidingMenu(Context context) {
         super(context);
+        keepFocusFromOpening();
     }
 
     public SlidingMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
+        keepFocusFromOpening();
+    }
+
+    /**
+     * The window's first focus lands on the menu itself, so the scroll view does not scroll to a
+     * focused drawer view and open the menu.
+     */
+    private void keepFocusFromOpening() {
+        setFocusableInTouchMode(true);
+        setDescendantFocusability(FOCUS_BEFORE_DESCENDANTS);
     }
 
     @Override
