@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * Part of the stand-in for the app's server (see StandInServer).
  * Calls: a client's call log and call record, grades, and the uploaded recordings. A call is
  * stored in "calls" under the client's mem_id with the callid the phone gave it; its recording is
  * served at record_url.

@@ -23,6 +23,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
+ * Part of the stand-in for the app's server (see StandInServer).
  * The staff circle's topics and replies, class trends, and uploaded images. Lists come in pages of
  * PAGE items; last_id is the id of the last item the app has ("0" for the first page).
  */

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 /**
+ * Part of the stand-in for the app's server (see StandInServer).
  * Clients and their work records and reminders; client stages, grades and sources; allocation and transfer of clients.
  */
 class Clients {

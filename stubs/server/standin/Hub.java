@@ -15,6 +15,7 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 
 /**
+ * Part of the stand-in for the app's server (see StandInServer).
  * The start, login and home screen's answers: start image, check-in, login, the consultant's
  * figures, contract checks and the managers' statistics. The teacher panel's lessons are in
  * Lessons.

@@ -17,6 +17,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
+ * Part of the stand-in for the app's server (see StandInServer).
  * Lessons, their students' sign-ins and reviews: the teacher panel's calendar and the state
  * changes it sends, the lesson table with its leave and class-change applications, the
  * curriculum with its rosters and reviews, and the managers' make-up sign-in.

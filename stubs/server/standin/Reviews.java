@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
+ * Part of the stand-in for the app's server (see StandInServer).
  * Lesson reviews with their photos, and lesson records; pictures are uploaded through Circle's
  * upimg.php. A lesson's photos are in "photos" (pho_id, cal_id, url, width, height); one student's
  * review of one lesson is kept on the student's sign-in (comment "1", cont = the text, url_ids =

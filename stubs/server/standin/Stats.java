@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * Part of the stand-in for the app's server (see StandInServer).
  * Phases, analyses, statistics, sign records and client search, all counted from the stored
  * clients, records, contracts, lessons and staff. Contract checks are in Hub.
  */
