@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TreeMap;
 
 /**
@@ -286,7 +287,9 @@ class Clients {
             for (int i = 0; i < 6; i++) {
                 monthCount.add(obj("title", titles[i], "num", String.valueOf(counts[i])));
             }
-            JsonObject row = obj("dated", m, "treat_average", "");
+            // The average is the month's follow-up records per new clue; a month with no clues has none.
+            JsonObject row = obj("dated", m, "treat_average", counts[0] == 0 ? ""
+                    : String.format(Locale.US, "%.1f", (double) counts[5] / counts[0]));
             row.add("month_count", monthCount);
             lists.add(row);
         }

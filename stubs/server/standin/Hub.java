@@ -76,8 +76,8 @@ class Hub {
         }
         for (JsonElement e : server.list("records")) {
             JsonObject r = e.getAsJsonObject();
-            if (ccId.equals(s(r, "cc_id")) && "1".equals(s(r, "tip")) && "0".equals(s(r, "i_treat"))
-                    && s(r, "tip_time").startsWith(today)) {
+            // Picked as tip_list/ picks today's reminders.
+            if (ccId.equals(s(r, "cc_id")) && !"1".equals(s(r, "i_treat")) && s(r, "tip_time").startsWith(today)) {
                 reminders++;
             }
         }
@@ -119,7 +119,8 @@ class Hub {
                 byDate.add(s(c, "dated"), new JsonArray());
             }
             byDate.getAsJsonArray(s(c, "dated")).add(obj("mem_id", s(c, "mem_id"), "babyname",
-                    client == null ? "" : s(client, "babyname"), "baice_price", s(c, "money"), "server_price", s(c, "money")));
+                    client == null ? "" : s(client, "babyname"), "baice_price", s(c, "baice_price"),
+                    "server_price", s(c, "server_price")));
             num++;
         }
         JsonArray lists = new JsonArray();

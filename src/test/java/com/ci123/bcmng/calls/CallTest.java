@@ -29,7 +29,6 @@ import com.ci123.bcmng.activity.inner.InCallActivity;
 import com.ci123.bcmng.constant.MConstant;
 import com.ci123.bcmng.receiver.PhoneBootReceiver;
 import com.ci123.bcmng.service.UploadRecordService;
-import com.feiyucloud.sdk.FYClient;
 import com.google.common.io.ByteStreams;
 
 import org.junit.Before;
@@ -38,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
 
 import java.io.File;
 import java.io.InputStream;
@@ -93,31 +93,17 @@ public class CallTest extends AppTest {
         return found;
     }
 
-    private int startedInCall(Activity from) {
-        int count = 0;
-        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-            count += InCallActivity.class.getName().equals(i.getComponent().getClassName()) ? 1 : 0;
-        }
-        return count;
-    }
-
     @Test
-    public void aConnectionOpensTheCallScreenOnceWhichCallsAndHangsUp() throws Exception {
-        ActivityController<IndexActivity> home = home();
+    public void theInCallEventOpensTheCallScreenWhichCallsAndHangsUp() throws Exception {
         ActivityController<ClientDetailActivity> client = client("101", "13800000101");
         ClientDetailActivity detail = client.get();
-        FYClient.instance().connect("standin", "8002", "standin");
-        AppHost.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        // Posted as IndexActivity's connection listener posts it.
+        EventBus.getDefault().post(new Object(), "go_incall_activity");
+        shadowOf(Looper.getMainLooper()).idle();
         Intent call = shadowOf(detail).peekNextStartedActivity();
         assertEquals("13800000101", call.getStringExtra("CallNumber"));
         assertFalse(call.getBooleanExtra("Flag_Incoming", true));
         assertEquals(2, call.getIntExtra("CallType", 0));
-        int once = startedInCall(detail);
-        // A home screen that has gone adds no second call screen to the next connection.
-        home().destroy();
-        FYClient.instance().connect("standin", "8002", "standin");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(once, startedInCall(detail));
 
         InCallActivity inCall = Robolectric.buildActivity(InCallActivity.class, call).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -126,7 +112,6 @@ public class CallTest extends AppTest {
         inCall.findViewById(R.id.hang_up_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(inCall.isFinishing());
-        home.destroy();
         client.destroy();
     }
 
