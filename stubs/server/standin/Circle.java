@@ -185,12 +185,16 @@ class Circle {
 
     /** The seed holds no image bytes: its pictures with an empty url are drawn and stored here. */
     private static void drawSeedPictures(StandInServer server) {
+        List<JsonElement> sized = new ArrayList<>();
         for (JsonElement e : server.list("topics")) {
-            for (JsonElement p : e.getAsJsonObject().getAsJsonArray("pics")) {
-                JsonObject pic = p.getAsJsonObject();
-                pic.addProperty("url", server.putImage(picture(Integer.parseInt(s(pic, "width")),
-                        Integer.parseInt(s(pic, "height")))));
-            }
+            e.getAsJsonObject().getAsJsonArray("pics").forEach(sized::add);
+        }
+        // The lessons' seeded photos (see Reviews) are drawn the same way.
+        server.list("photos").forEach(sized::add);
+        for (JsonElement p : sized) {
+            JsonObject pic = p.getAsJsonObject();
+            pic.addProperty("url", server.putImage(picture(Integer.parseInt(s(pic, "width")),
+                    Integer.parseInt(s(pic, "height")))));
         }
         for (JsonElement e : server.list("trends")) {
             JsonArray pics = e.getAsJsonObject().getAsJsonArray("pics");
@@ -201,7 +205,7 @@ class Circle {
     }
 
     /** A picture of one plain colour that shows on the photo viewer's black page. */
-    static byte[] picture(int width, int height) {
+    private static byte[] picture(int width, int height) {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics graphics = image.getGraphics();
         graphics.setColor(new Color(0x90CAF9));

@@ -21,12 +21,6 @@ import com.google.gson.JsonParser;
 class Reviews {
 
     static void register(final StandInServer server) {
-        // The seeded photos are drawn at start, as Circle draws its seeded pictures.
-        for (JsonElement e : server.list("photos")) {
-            JsonObject photo = e.getAsJsonObject();
-            photo.addProperty("url", server.putImage(Circle.picture(Integer.parseInt(s(photo, "width")),
-                    Integer.parseInt(s(photo, "height")))));
-        }
         server.route("baby/api/zmkft/lesson_photo_list/", call -> reviewInfo(server, call));
         server.route("baby/api/zmkft/stu_comment_add/", call -> addReview(server, call));
         server.route("baby/api/zmkft/lesson_info_get/", call -> obj("cont", s(lesson(server, call), "content")));
