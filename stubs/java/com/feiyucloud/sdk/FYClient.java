@@ -2,9 +2,6 @@ package com.feiyucloud.sdk;
 
 import android.content.Context;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /**
  * Stand-in for the FeiYu cloud calling SDK: the client of the calling service. init only sets the
  * client up; nothing in the app connects it, so it is never connected and its listeners hear nothing.
@@ -12,18 +9,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class FYClient {
 
     private static final FYClient INSTANCE = new FYClient();
-    private static final List<FYClientListener> listeners = new CopyOnWriteArrayList<>();
 
     public static FYClient instance() {
         return INSTANCE;
     }
 
     public static void addListener(FYClientListener listener) {
-        listeners.add(listener);
     }
 
     public static void removeListener(FYClientListener listener) {
-        listeners.remove(listener);
     }
 
     public void init(Context context, String appId, boolean debug) {
