@@ -75,6 +75,7 @@ public class CallContactPM {
         ((CallContactActivity) context).getSpiceManager().execute(request, new RequestListener<WorkRecordBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
+                ToastUtils.showShort("网络连接失败");
             }
 
             @Override

@@ -83,6 +83,7 @@ public class CircleListPM{
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 view.onErrorFinish();
+                ToastUtils.showShort("网络连接失败");
             }
 
             @Override
@@ -117,6 +118,7 @@ public class CircleListPM{
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 view.onErrorFinish();
+                ToastUtils.showShort("网络连接失败");
             }
 
             @Override

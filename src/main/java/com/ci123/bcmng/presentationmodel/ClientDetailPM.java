@@ -321,15 +321,16 @@ public class ClientDetailPM {
     /* 发送短信 */
     public void doSMS() {
         MobclickAgent.onEvent(context, "PhoneSMS");
-        // The SMS intent is started without a resolveActivity check.
         if (getPhone().length() > 0) {
             Uri smsToUri = Uri.parse("smsto:" + getPhone());
             // 创建Intent
             Intent intent = new Intent(android.content.Intent.ACTION_SENDTO,
                     smsToUri);
-            // 启动系统Android短信发送界面
-            context.startActivity(intent);
-            ((Activity) context).overridePendingTransition(R.anim.left_in, R.anim.left_out);
+            // 启动系统Android短信发送界面; as in doCall, skipped where no app takes ACTION_SENDTO
+            if (intent.resolveActivity(context.getPackageManager()) != null) {
+                context.startActivity(intent);
+                ((Activity) context).overridePendingTransition(R.anim.left_in, R.anim.left_out);
+            }
         }
     }
 
@@ -399,10 +400,11 @@ public class ClientDetailPM {
         clientDetailRequest.setUrl(MAPI.CLIENT_DETAIL);
         clientDetailRequest.setPostParameters(clientParams);
         ((ClientDetailActivity) context).getSpiceManager().execute(clientDetailRequest, new RequestListener<ClientDetailBean>() {
-            // A failed request changes nothing. Info keeps its last value, which is null before
+            // A failed request only says so. Info keeps its last value, which is null before
             // the first success, so edit and add-record keep showing the loading toast.
             @Override
             public void onRequestFailure(SpiceException spiceException) {
+                ToastUtils.showShort("网络连接失败");
             }
 
             @Override

@@ -181,7 +181,7 @@ public class ClueHistoryPM implements DatePickerDialog.OnDateSetListener {
             ((ClueHistoryActivity) context).getSpiceManager().execute(request, new RequestListener<ClueHistoryBean>() {
                 @Override
                 public void onRequestFailure(SpiceException spiceException) {
-
+                    ToastUtils.showShort("网络连接失败");
                 }
 
                 @Override

@@ -96,6 +96,7 @@ public class ContactRecordPM {
         ((ContactRecordActivity) context).getSpiceManager().execute(request, new RequestListener<ContactBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
+                ToastUtils.showShort("网络连接失败");
             }
 
             @Override

@@ -81,6 +81,7 @@ public class CurriculumPM {
         ((CurriculumActivity) context).getSpiceManager().execute(request, new RequestListener<CalendarBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
+                ToastUtils.showShort("网络连接失败");
             }
 
             @Override

@@ -165,6 +165,7 @@ public class FillSignLessonPM implements PresentationModelMixin {
      * takes effect on the next search.
      */
     public void doSearchInfo() {
+        dialog.show();
         TeacherSignClassRequest request = new TeacherSignClassRequest();
         request.setUrl(MAPI.TEACHER_LESSON);
         request.setPostParameters(generateSearchParams());

@@ -171,9 +171,9 @@ public class LessonContentPM implements PresentationModelMixin {
 			Cursor cursor = cr.query(
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
 					selection, null, null);
-			// an image whose query returns no cursor is skipped without a message.
+			// an image whose query returns no cursor or no row is skipped without a message.
 			if (cursor != null) {
-				cursor.moveToFirst();
+				if (!cursor.moveToFirst()) { cursor.close(); continue; }
 				int index = cursor
 						.getColumnIndex(MediaStore.Images.Media.DATA);
 				String path = cursor.getString(index);
@@ -199,7 +199,7 @@ public class LessonContentPM implements PresentationModelMixin {
 	}
 
 	/**
-	 * failures are ignored; on success ret "1" fills the text box, and anything else shows
+	 * a failure shows a toast; on success ret "1" fills the text box, and anything else shows
 	 * err_msg.
 	 */
 	private void doGetLessonInfo() {
@@ -211,6 +211,7 @@ public class LessonContentPM implements PresentationModelMixin {
 				lessonInfoRequest, new RequestListener<LessonInfoBean>() {
 					@Override
 					public void onRequestFailure(SpiceException arg0) {// 请求抛出异常
+						ToastUtils.showShort("网络连接失败");
 					}
 
 					@Override

@@ -128,7 +128,7 @@ public class LessonNamedPM {
         ((LessonNamedActivity) context).getSpiceManager().execute(request, new RequestListener<StudentListBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-
+                ToastUtils.showShort("网络连接失败");
             }
 
             @Override
@@ -213,6 +213,7 @@ public class LessonNamedPM {
     public void doLessonReviewInput(final String review) {
 
         generateReviewParams(review);
+        final String reviewedId = reviewId;
 
         UniversalRequest request = new UniversalRequest();
         request.setUrl(MAPI.LESSON_REVIEW);
@@ -221,7 +222,7 @@ public class LessonNamedPM {
         ((LessonNamedActivity) context).getSpiceManager().execute(request, new RequestListener<UniversalBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-
+                ToastUtils.showShort("网络连接失败");
             }
 
             @Override
@@ -231,9 +232,8 @@ public class LessonNamedPM {
 
                     ToastUtils.showShort("点评成功");
 
-                    // reviewId is read when the response arrives, not when the request was sent,
-                    // so a selection made in between changes which entry is updated.
-                    view.doLocalReviewBack(reviewId, review);
+                    // The entry is the one the request was sent for, even if another was selected since.
+                    view.doLocalReviewBack(reviewedId, review);
                 } else {
                     ToastUtils.showShort(result.err_msg);
                 }

@@ -20,6 +20,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -62,6 +63,8 @@ public class MarketWorkPM implements DatePickerDialog.OnDateSetListener, Present
 		String end = now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH)+1) + "-" + now.get(Calendar.DAY_OF_MONTH);
 		setStartDate(sta);
 		setEndDate(end);
+		// The shown start is what a picked end is checked against.
+		sDate = new GregorianCalendar(now.get(Calendar.YEAR), now.get(Calendar.MONTH), 1).getTime();
 		// init is true, so this first search skips dateVerify.
 		doSearchInfo(sta, end, true);
 	}
@@ -144,8 +147,8 @@ public class MarketWorkPM implements DatePickerDialog.OnDateSetListener, Present
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		// sDate and eDate stay null until a date is picked here. The ordering checks therefore
-		// only compare against picked dates, never the defaults set in the constructor.
+		// eDate stays null until an end is picked here; sDate starts as the constructor's first of
+		// the month.
 		if(isStart){
 			if(tDate.getTime() > (new Date()).getTime()){
 				ToastUtils.showShort("起始日期不能迟于今天~");
@@ -180,6 +183,7 @@ public class MarketWorkPM implements DatePickerDialog.OnDateSetListener, Present
 
 				@Override
 				public void onRequestFailure(SpiceException spiceException) {
+					ToastUtils.showShort("网络连接失败");
 				}
 
 				@Override

@@ -89,7 +89,7 @@ public class NeedReviewsPM {
         ((NeedReviewsActivity)context).getSpiceManager().execute(needRequest, new RequestListener<ReviewsNeedBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-
+                ToastUtils.showShort("网络连接失败");
             }
 
             @Override

@@ -143,7 +143,7 @@ public class NewestAssignPM implements PresentationModelMixin{
         ((NewestAssignActivity)context).getSpiceManager().execute(request, new RequestListener<AssignBean>() {
 
             public void onRequestFailure(SpiceException spiceException) {
-
+                ToastUtils.showShort("网络连接失败");
             }
 
             public void onRequestSuccess(AssignBean assignBean) {

@@ -111,7 +111,7 @@ public class NotifyListPM {
 
 			@Override
 			public void onRequestFailure(SpiceException spiceException) {
-
+				ToastUtils.showShort("网络连接失败");
 			}
 
 			@Override

@@ -188,7 +188,7 @@ public class OperateRecordPM  implements DatePickerDialog.OnDateSetListener {
         ((OperateRecordActivity)(context)).getSpiceManager().execute(operateRecordRequest, new RequestListener<OperateRecordBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-
+                ToastUtils.showShort("网络连接失败");
             }
 
             @Override
@@ -335,6 +335,7 @@ public class OperateRecordPM  implements DatePickerDialog.OnDateSetListener {
         ((OperateRecordActivity)context).getSpiceManager().execute(confirmOperateRequest, new RequestListener<UniversalBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
+                ToastUtils.showShort("网络连接失败");
             }
 
             @Override

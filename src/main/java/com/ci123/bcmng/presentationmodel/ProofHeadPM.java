@@ -121,7 +121,7 @@ public class ProofHeadPM {
         ((ProofHeadActivity)context).getSpiceManager().execute(proofHeadRequest, new RequestListener<ProofHeadBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-
+                ToastUtils.showShort("网络连接失败");
             }
 
             @Override

@@ -158,6 +158,7 @@ public class SignRecordPM {
 					@Override
 					public void onRequestFailure(SpiceException spiceException) {
 						dialog.dismiss();
+						ToastUtils.showShort("网络连接失败");
 					}
 
 					@Override

@@ -323,6 +323,7 @@ public class SingleReviewPM implements PresentationModelMixin {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 loadingDialog.dismiss();
+                ToastUtils.showShort("网络连接失败");
             }
 
             @Override
@@ -368,6 +369,7 @@ public class SingleReviewPM implements PresentationModelMixin {
             public void onRequestFailure(SpiceException spiceException) {
                 CompressUtils.deleteTempFile(tempPath);
                 loadingDialog.dismiss();
+                ToastUtils.showShort("网络连接失败");
             }
 
             @Override
@@ -394,6 +396,7 @@ public class SingleReviewPM implements PresentationModelMixin {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 loadingDialog.dismiss();
+                ToastUtils.showShort("网络连接失败");
             }
 
             @Override
@@ -484,7 +487,7 @@ public class SingleReviewPM implements PresentationModelMixin {
         ((SingleReviewActivity)context).getSpiceManager().execute(reviewInfoRequest, new RequestListener<ReviewInfoBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-
+                ToastUtils.showShort("网络连接失败");
             }
 
             @Override
@@ -580,7 +583,7 @@ public class SingleReviewPM implements PresentationModelMixin {
             String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
             Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Images.Media._ID + "=" + id, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
+                if (!cursor.moveToFirst()) { cursor.close(); continue; }
                 String url = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 // A picked path that equals the url of any selected model counts as a repeat. The
                 // count goes up once for each matching model.

@@ -262,6 +262,8 @@ public class TodayReviewsPM {
      */
     private void doLessonStateUpdate(String lessonId) {
         generateUpdateParams(lessonId);
+        final String calId = stateCalId, memId = stateMemId;
+        final int sign = selectedIndex;
         final UniversalRequest request = new UniversalRequest();
         request.setPostParameters(updateParams);
         request.setUrl(MAPI.STATE_UPDATE);
@@ -278,13 +280,12 @@ public class TodayReviewsPM {
                     for(int k=0; k<reviewsDateModels.size(); k++){
                         for(int i=0; i<reviewsDateModels.get(k).lists.size(); i++){
                             for(int j=0; j<reviewsDateModels.get(k).lists.get(i).lists.size(); j++){
-                                // stateCalId, stateMemId and selectedIndex are read when the
-                                // response arrives, not when the request was sent.
-                                if(reviewsDateModels.get(k).lists.get(i).lists.get(j).cal_id.equals(stateCalId) &&
-                                        reviewsDateModels.get(k).lists.get(i).lists.get(j).mid.equals(stateMemId)){
+                                // The student and state are the ones the request was sent with.
+                                if(reviewsDateModels.get(k).lists.get(i).lists.get(j).cal_id.equals(calId) &&
+                                        reviewsDateModels.get(k).lists.get(i).lists.get(j).mid.equals(memId)){
                                     // sign is stored as the string form of the 1-based option
                                     // number, from 1 to 5.
-                                    reviewsDateModels.get(k).lists.get(i).lists.get(j).sign = String.valueOf(selectedIndex);
+                                    reviewsDateModels.get(k).lists.get(i).lists.get(j).sign = String.valueOf(sign);
                                     break;
                                 }
                             }

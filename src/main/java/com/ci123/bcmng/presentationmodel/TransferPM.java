@@ -243,7 +243,7 @@ public class TransferPM {
         ((TransferActivity)context).getSpiceManager().execute(request, new RequestListener<TransferBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-
+                ToastUtils.showShort("网络连接失败");
             }
 
             @Override
@@ -329,7 +329,7 @@ public class TransferPM {
         ((TransferActivity) context).getSpiceManager().execute(request, new RequestListener<UniversalBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-
+                ToastUtils.showShort("网络连接失败");
             }
 
             @Override

@@ -20,6 +20,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -131,10 +132,11 @@ public class UniversalSearchPM implements DatePickerDialog.OnDateSetListener{
         // Calendar.MONTH is zero-based, so a MONTH value of 2 is written as 3. Parts are not
         // zero-padded.
         String end = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
-        // Only the strings are set here. sDate and eDate stay null until the user picks a date, so
-        // the first pick is checked only against today.
+        // eDate stays null until the user picks an end; sDate is the shown start, so a picked end
+        // is checked against it.
         setStartDate(sta);
         setEndDate(end);
+        sDate = new GregorianCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), 1).getTime();
         // init=true skips dateVerify and changes the toast to the "this month" wording.
         doSearchInfo(sta, end, true);
         /** end: 加载数据 **/
@@ -223,7 +225,9 @@ public class UniversalSearchPM implements DatePickerDialog.OnDateSetListener{
         request.setPostParameters(searchParams);
         ((UniversalSearchActivity)context).getSpiceManager().execute(request, new RequestListener<UniversalSearchBean>() {
             @Override
-            public void onRequestFailure(SpiceException spiceException) {}
+            public void onRequestFailure(SpiceException spiceException) {
+                ToastUtils.showShort("网络连接失败");
+            }
 
             @Override
             public void onRequestSuccess(UniversalSearchBean universalSearchBean) {

@@ -20,6 +20,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 
 import org.aspectj.lang.JoinPoint;
@@ -43,8 +44,8 @@ public class WorkRecordPM implements DatePickerDialog.OnDateSetListener, Present
     private static JoinPoint.StaticPart setEndDateJoinPoint = null;
     public PresentationModelChangeSupport __changeSupport;
     /**
-     * Dates last accepted from the picker. They are null until the user picks one, and while null
-     * the ordering check in onDateSet is skipped.
+     * Dates last accepted from the picker; sDate starts as the shown first of the month, eDate is
+     * null until an end is picked, and while null the start's ordering check is skipped.
      */
     private Date sDate;
     private Date eDate;
@@ -115,6 +116,8 @@ public class WorkRecordPM implements DatePickerDialog.OnDateSetListener, Present
         final String end = new StringBuilder(String.valueOf(calendar.get(Calendar.YEAR))).append("-").append(calendar.get(Calendar.MONTH) +1).append("-").append(calendar.get(Calendar.DATE)).toString();
         setStartDate(sta);
         setEndDate(end);
+        // The shown start is what a picked end is checked against.
+        sDate = new GregorianCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), 1).getTime();
         // The initial search passes init=true to skip dateVerify and load the current month.
         doSearchInfo(sta, end,true);
     }
@@ -194,7 +197,7 @@ public class WorkRecordPM implements DatePickerDialog.OnDateSetListener, Present
             ((WorkRecordActivity)context).getSpiceManager().execute(request,new RequestListener<WorkRecordBean>() {
                 @Override
                 public void onRequestFailure(SpiceException e) {
-
+                    ToastUtils.showShort("网络连接失败");
                 }
 
                 @Override

@@ -1,6 +1,7 @@
 package com.ci123.bcmng.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.ci123.bcmng.activity.inner.CircleDetailActivity;
 import com.ci123.bcmng.activity.inner.CircleListActivity;
 import com.ci123.bcmng.activity.inner.CirclePublishActivity;
 import com.ci123.bcmng.bean.model.CircleModel;
+import com.ci123.bcmng.hub.HomeTest;
 import com.ci123.bcmng.service.CirclePublishService;
 import com.ci123.bcmng.view.custom.RefreshLayout;
 import com.google.gson.JsonArray;
@@ -190,5 +192,18 @@ public class CircleTest extends CircleAreaTest {
         assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
         assertEquals(3, replies.getAdapter().getCount());
         assertEquals(2, server.list("replies").size());
+    }
+
+    @Test
+    public void aRefreshWithoutNetworkSaysSoAndStopsItsSpinner() throws Exception {
+        CircleListActivity circle = openCircle();
+        ListView topics = circle.findViewById(R.id.circle_list_view);
+        AppHost.waitFor(() -> topics.getAdapter() != null);
+        goOffline();
+        RefreshLayout layout = circle.findViewById(R.id.swipe_layout);
+        HomeTest.pull(layout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AppHost.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(layout.isRefreshing());
     }
 }

@@ -2,6 +2,7 @@ package com.ci123.bcmng.clients;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,6 +56,10 @@ public class ClientDetailTest extends ClientsTest {
         shadowOf(detail.getPackageManager()).addResolveInfoForIntent(dial, dialer);
         click(detail, "拨打");
         assertEquals("tel:13800000101", shadowOf(detail).getNextStartedActivity().getDataString());
+        click(detail, "短信");
+        assertNull("no SMS app: nothing to open", shadowOf(detail).getNextStartedActivity());
+        shadowOf(detail.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:13800000101")), dialer);
         click(detail, "短信");
         assertEquals("smsto:13800000101", shadowOf(detail).getNextStartedActivity().getDataString());
         String web = "http://m.service.example/app/";

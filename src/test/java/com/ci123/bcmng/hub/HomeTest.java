@@ -89,7 +89,7 @@ public class HomeTest extends AppTest {
      * What a pull ends in: the spinner shows and the panel's refresh listener runs. (The pull's own
      * animation needs drawing, which the host does not do.)
      */
-    private static void pull(View panel) throws Exception {
+    public static void pull(View panel) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout) panel).setRefreshing(true);

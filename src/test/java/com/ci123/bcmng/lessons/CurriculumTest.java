@@ -78,5 +78,12 @@ public class CurriculumTest extends LessonsTest {
         assertEquals("已点评", ((TextView) row.findViewById(R.id.review_txt)).getText().toString());
         row = students.getAdapter().getView(1, row, students);
         assertEquals("点评", ((TextView) row.findViewById(R.id.review_txt)).getText().toString());
+
+        row.findViewById(R.id.review_txt).performClick();
+        SingleEvaluationActivity offline = AppHost.next(roster, SingleEvaluationActivity.class);
+        ((EditText) withClass(offline.getWindow().getDecorView(), EditText.class)).setText("很安静");
+        goOffline();
+        withText(offline.getWindow().getDecorView(), "提交").performClick();
+        AppHost.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -188,7 +188,7 @@ public class ReviewsTest extends AppTest {
     }
 
     @Test
-    public void aRefusedReviewShowsWhyAndLeavesTheScreenUsable() throws Exception {
+    public void aRefusedOrUnsentReviewShowsWhyAndLeavesTheScreenUsable() throws Exception {
         logIn("lao");
         ReviewsStudentModel student = new ReviewsStudentModel();
         student.cal_id = "202";
@@ -203,6 +203,20 @@ public class ReviewsTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(review.isFinishing());
         assertEquals("0", s(server.find("signs", "lesson_id", "403"), "comment"));
+
+        // Without a network the commit, and with an album photo its upload first, fails the same way.
+        ((EditText) review.findViewById(R.id.comment_edt)).setText("专注又积极");
+        goOffline();
+        for (int attempt = 0; attempt < 2; attempt++) {
+            if (attempt == 1) {
+                pick(4, 3);
+            }
+            ShadowToast.reset();
+            withText(review, "提交").performClick();
+            AppHost.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertFalse(review.isFinishing());
     }
 
     @Test

@@ -43,10 +43,12 @@ public class AnalysisTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks PAST as start and end and searches. */
+    /** Picks PAST as end before the shown start (refused), then as start and end, and searches. */
     private static void searchPast(FragmentActivity activity) throws Exception {
         Calendar now = Calendar.getInstance();
         String month = now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-";
+        pickPast(activity, month + now.get(Calendar.DAY_OF_MONTH));
+        assertEquals("结束日期不能早于起始日期~", ShadowToast.getTextOfLatestToast());
         pickPast(activity, month + "01");
         pickPast(activity, month + now.get(Calendar.DAY_OF_MONTH));
         ShadowToast.reset();
