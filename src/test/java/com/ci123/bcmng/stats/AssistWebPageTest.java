@@ -42,4 +42,17 @@ public class AssistWebPageTest extends AppTest {
         assertEquals("202", record.getStringExtra("json_back"));
         assertEquals("", record.getStringExtra("cal_id"));
     }
+
+    @Test
+    public void linksToOtherSitesOpenOutsideThePage() {
+        String url = "http://m.mng.example/cal/list.php";
+        AssistWebViewActivity page = Robolectric.buildActivity(AssistWebViewActivity.class,
+                new Intent().putExtra("url", url)).setup().get();
+        WebView web = page.findViewById(R.id.web_view);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/a.html"));
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        Intent outside = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("http://other.example/a.html", outside.getDataString());
+    }
 }

@@ -2,7 +2,9 @@ package com.ci123.bcmng.activity.inner;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -156,8 +158,11 @@ public class AssistWebViewActivity extends AbstractActivity {
                     intent.putExtras(bundle);
                     startActivity(intent);
                     overridePendingTransition(R.anim.left_in, R.anim.left_out);
-                } else {
+                } else if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(loadUrl).getHost())) {
                     web_view.loadUrl(url);
+                } else {
+                    // Other sites open outside, away from the page's "posts" bridge.
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
                 return true;
             }
