@@ -146,7 +146,7 @@ public class MNGApplication extends Application {
                 }
             }
         }
-        if (type.equals("need_login")) {
+        if ("need_login".equals(type)) {
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
             ((Activity)context).overridePendingTransition(R.anim.left_in, R.anim.left_out);
