@@ -17,12 +17,17 @@ import com.ci123.bcmng.activity.inner.CurriculumActivity;
 import com.ci123.bcmng.activity.inner.LessonNamedActivity;
 import com.ci123.bcmng.activity.inner.SingleEvaluationActivity;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+
+import standin.StandInServer;
 
 public class CurriculumTest extends LessonsTest {
 
@@ -49,6 +54,27 @@ public class CurriculumTest extends LessonsTest {
         Intent roster = AppHost.next(curriculum, LessonNamedActivity.class).getIntent();
         assertEquals("201", roster.getStringExtra("lesson_id"));
         assertEquals("亲子律动A班", roster.getStringExtra("class_title"));
+    }
+
+    @Test
+    public void aDayTappedWhenNoneCameCheckedOpensItsClasses() throws Exception {
+        server.route("baby/api/zmkft/calendar/", call -> {
+            JsonObject day = StandInServer.obj("dated", StandInServer.day(0), "last_month", "0", "has", "2", "checked", "0");
+            day.add("lists", new JsonArray());
+            day.getAsJsonArray("lists").add(StandInServer.obj("cal_id", "201", "title", "亲子律动A班", "teacher", "",
+                    "stime", "10:00", "logo", "", "kc_id", "11", "sdate", StandInServer.day(0)));
+            JsonObject data = new JsonObject();
+            data.add("lists", new JsonArray());
+            data.getAsJsonArray("lists").add(day);
+            return data;
+        });
+        CurriculumActivity curriculum = Robolectric.buildActivity(CurriculumActivity.class).setup().get();
+        GridView grid = (GridView) curriculum.findViewById(R.id.calendar_grid_view);
+        ListView classes = (ListView) curriculum.findViewById(R.id.class_list_view);
+        AppHost.waitFor(() -> grid.getAdapter() != null);
+        grid.performItemClick(null, 0, 0);
+        classes.performItemClick(classes.getAdapter().getView(0, null, classes), 0, 0);
+        assertEquals("201", AppHost.next(curriculum, LessonNamedActivity.class).getIntent().getStringExtra("lesson_id"));
     }
 
     @Test

@@ -191,11 +191,12 @@ public class CurriculumActivity extends AbstractActivity implements CurriculumVi
 				// 显示课程列表
 				CurriculumActivity.this.calendarModel = calendarModels.get(position);
 				// The field was reassigned just above so that class taps index into this new list.
-				// The class item listener set earlier stays attached.
+				// The class item listener is set here too, as no day may have come checked.
 				curriculumClassAdapter = new CurriculumClassAdapter(
 						CurriculumActivity.this,
 						calendarModels.get(position).lists);
 				class_list_view.setAdapter(curriculumClassAdapter);
+				class_list_view.setOnItemClickListener(classOnItemClickListener);
 			}
 		});
 	}
