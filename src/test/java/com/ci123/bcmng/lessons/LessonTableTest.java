@@ -23,6 +23,7 @@ import com.ci123.bcmng.activity.inner.OperateRecordActivity;
 import com.ci123.bcmng.activity.inner.TransferActivity;
 import com.ci123.bcmng.bean.model.ClassWeekParentModel;
 import com.ci123.bcmng.bean.model.TeacherStudentModel;
+import com.ci123.bcmng.presentationmodel.OperateRecordPM;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.google.gson.JsonObject;
 
@@ -30,10 +31,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -166,6 +171,16 @@ public class LessonTableTest extends LessonsTest {
         ViewGroup titleBar = (ViewGroup) ((ViewGroup) ((ViewGroup) record.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         titleBar.getChildAt(0).performClick();
         AppHost.waitFor(() -> badge().getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theRecordScreenClosedByTheSystemBackLeavesTheBus() throws Exception {
+        ActivityController<OperateRecordActivity> record = Robolectric.buildActivity(OperateRecordActivity.class).setup();
+        record.get().onBackPressed();
+        record.pause().stop().destroy();
+        Field subscribers = EventBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        assertTrue(((List<?>) subscribers.get(EventBus.getDefault())).stream().noneMatch(s -> s instanceof OperateRecordPM));
     }
 
     /** Taps a date text, then the day (from today) and "done" in the date picker. */

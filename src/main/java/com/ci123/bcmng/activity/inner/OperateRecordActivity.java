@@ -22,11 +22,17 @@ public class OperateRecordActivity extends AbstractFragmentActivity implements O
         super.onCreate(savedInstanceState);
         operateRecordPM = new OperateRecordPM(OperateRecordActivity.this, this, getSupportFragmentManager());
         // Registered before the view is bound and initialised. This class unregisters it in
-        // doBack.
+        // doBack and, however the screen closes, in onDestroy.
         EventBus.getDefault().register(operateRecordPM);
         initializeContentView(R.layout.activity_operate_record, operateRecordPM);
 
         operateRecordPM.initialOperateRecordView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(operateRecordPM);
     }
 
     @Override
