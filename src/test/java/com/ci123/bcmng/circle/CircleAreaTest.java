@@ -22,6 +22,7 @@ import com.ci123.bcmng.bean.model.NodeModel;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -77,6 +78,20 @@ abstract class CircleAreaTest extends AppTest {
         }
         text(picker, "确定").performClick();
         return picker;
+    }
+
+    /**
+     * On a compose screen: taps the add cell and the camera; the screen is recreated, as on a
+     * rotation, before the photo comes back. Returns the recreated screen's picture grid.
+     */
+    static GridView takePhotoAcrossRecreation(ActivityController<? extends Activity> compose) {
+        GridView pics = compose.get().findViewById(R.id.pic_grid_view);
+        pics.performItemClick(null, pics.getAdapter().getCount() - 1, 0);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        int request = shadowOf(compose.get()).getNextStartedActivityForResult().requestCode;
+        compose.recreate();
+        shadowOf(compose.get()).callOnActivityResult(request, Activity.RESULT_OK, null);
+        return compose.get().findViewById(R.id.pic_grid_view);
     }
 
     /** The screen's next started service of this type (the spice service starts too), or null. */

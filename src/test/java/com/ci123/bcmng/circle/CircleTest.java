@@ -32,6 +32,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -150,6 +151,14 @@ public class CircleTest extends CircleAreaTest {
         CircleDetailActivity detail = Robolectric.buildActivity(CircleDetailActivity.class, open).setup().get();
         AppHost.waitFor(() -> "开放日照片".equals(((TextView) detail.findViewById(R.id.title_txt)).getText().toString()));
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.pic_layout)).getChildCount());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedJoinsThePickedOnes() throws Exception {
+        Album.add("Camera", 64, 48);
+        ActivityController<CirclePublishActivity> compose = Robolectric.buildActivity(CirclePublishActivity.class).setup();
+        pickFromAlbum(compose.get(), 1);
+        assertEquals(3, takePhotoAcrossRecreation(compose).getAdapter().getCount());
     }
 
     @Test

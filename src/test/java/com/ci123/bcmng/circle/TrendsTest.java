@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
@@ -91,5 +92,14 @@ public class TrendsTest extends CircleAreaTest {
         NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("动态发布成功", String.valueOf(shadowOf(notices).getNotification(1).tickerText));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedJoinsThePickedOnes() throws Exception {
+        Album.add("Camera", 50, 20);
+        ActivityController<PublishTrendsActivity> compose = Robolectric.buildActivity(PublishTrendsActivity.class,
+                new Intent().putExtra("kc_id", "11")).setup();
+        pickFromAlbum(compose.get(), 1);
+        assertEquals(3, takePhotoAcrossRecreation(compose).getAdapter().getCount());
     }
 }

@@ -64,7 +64,19 @@ public class PublishTrendsActivity extends AbstractActivity implements PublishTr
                 .createViewBinder(this);
         View view = binder.inflateAndBind(R.layout.activity_publish_trends, publishTrendsPM);
         initialView(view);
+        // A recreation while the camera is open keeps the capture's uri and the pictures so far.
+        if (savedInstanceState != null) {
+            uris = savedInstanceState.getParcelableArrayList("uris");
+            pics.addAll(savedInstanceState.getStringArrayList("pics"));
+        }
         setContentView(view);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("uris", new ArrayList<>(uris));
+        outState.putStringArrayList("pics", pics);
     }
 
     @Override
