@@ -61,8 +61,10 @@ public class WorkRecordActivity extends AbstractFragmentActivity implements Work
     public void doSearchBack(final WorkRecordBean workRecordBean) {
         if (workRecordBean.data.lists.size() > 0) {
             // The header is added only on the first non-empty result, before setAdapter in the
-            // same call. Later results, even empty ones, keep it.
+            // same call. Later results, even empty ones, keep it. An earlier empty result's adapter
+            // is dropped first, as older platforms refuse a header once an adapter is set.
             if (init) {
+                work_record_list_view.setAdapter(null);
                 head_view = getLayoutInflater().from(this).inflate(R.layout.view_list_head, null);
                 work_record_list_view.addHeaderView(head_view);
                 init = false;
