@@ -55,12 +55,12 @@ public class ClassAnalyseAdapter extends SimpleBaseAdapter<NormalAnalyseModel> {
 
         PercentRelativeLayout.LayoutParams params = (PercentRelativeLayout.LayoutParams) progress_txt.getLayoutParams();
         PercentLayoutHelper.PercentLayoutInfo info = params.getPercentLayoutInfo();
-        // The label's left margin tracks the bar end: 100 or more gives 0.7; above 20 gives
+        // The label's left margin tracks the bar end: 100 or more gives 0.7; above 30 gives
         // (progress-28)/100, e.g. 60 gives 0.32; otherwise 0.02.
         if (progress>=100) {
             info.leftMarginPercent = 0.7f;
         } else {
-            if (progress > 20) {
+            if (progress > 30) {
                 info.leftMarginPercent = (float) (progress - 28) / 100;
             } else {
                 info.leftMarginPercent = 0.02f;

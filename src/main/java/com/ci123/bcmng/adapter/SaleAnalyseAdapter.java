@@ -58,14 +58,14 @@ public class SaleAnalyseAdapter extends SimpleBaseAdapter<NormalAnalyseModel>
         PercentRelativeLayout.LayoutParams params = (PercentRelativeLayout.LayoutParams) progress_txt.getLayoutParams();
         PercentLayoutHelper.PercentLayoutInfo info = params.getPercentLayoutInfo();
 
-        // Places the label near the bar's filled end. At 100 or more it is pinned at 0.7. Above 20
-        // it sits 28 points left of the fill, so 50 gives (50 - 28) / 100 = 0.22. At 20 or below
+        // Places the label near the bar's filled end. At 100 or more it is pinned at 0.7. Above 30
+        // it sits 28 points left of the fill, so 50 gives (50 - 28) / 100 = 0.22. At 30 or below
         // it sits at 0.02.
         if (progress >= 100)
         {
             info.leftMarginPercent = 0.7f;
         }
-        else if (progress > 20)
+        else if (progress > 30)
         {
             info.leftMarginPercent = (progress - 28) / 100.0f;
         }
