@@ -145,9 +145,12 @@ public class CirclePublishActivity extends AbstractActivity implements CirclePub
                     MediaStore.Images.ImageColumns.DATA};
             String selection = "_id=" + id;
             Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, null, null);
-            // A null cursor skips that image without adding it or counting it.
+            // A null or empty cursor skips that image without adding it or counting it.
             if (null != cursor) {
-                cursor.moveToFirst();
+                if (!cursor.moveToFirst()) {
+                    cursor.close();
+                    continue;
+                }
                 path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
 
                 for (int i = 0; i < pics.size(); i++) {

@@ -120,7 +120,11 @@ public class PublishTrendsActivity extends AbstractActivity implements PublishTr
                     null, null);
 
             if (cursor != null) {
-                cursor.moveToFirst();
+                // An id no longer in the media store is skipped.
+                if (!cursor.moveToFirst()) {
+                    cursor.close();
+                    continue;
+                }
                 String path = cursor.getString(cursor
                         .getColumnIndex(MediaStore.Images.Media.DATA));
                 for (int i = 0; i < pics.size(); i++) {
