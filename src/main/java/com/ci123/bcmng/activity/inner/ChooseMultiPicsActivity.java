@@ -66,6 +66,7 @@ public class ChooseMultiPicsActivity extends AbstractActivity implements ChooseM
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(chooseMultiPicsPM);
+        dialog.dismiss();
     }
 
     @Override
