@@ -162,13 +162,15 @@ public class CircleDetailActivity extends AbstractActivity implements CircleDeta
             @Override
             public void onRefresh() {
                 // The 100 ms delay plus the isLocked check means a refresh that starts while
-                // another fetch is running is dropped, not queued.
+                // another fetch is running is dropped, not queued, and its spinner stopped.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (!isLocked) {
                             isLocked = true;
                             circleDetailPM.doGetDetail();
+                        } else {
+                            swipe_layout.setRefreshing(false);
                         }
                     }
                 }, 100);
@@ -387,6 +389,8 @@ public class CircleDetailActivity extends AbstractActivity implements CircleDeta
                     if (!isLocked) {
                         isLocked = true;
                         circleDetailPM.doGetMoreReplies();
+                    } else {
+                        swipe_layout.setLoading(false);
                     }
                 }
             }, 100);

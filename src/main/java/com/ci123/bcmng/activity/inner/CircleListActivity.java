@@ -108,6 +108,8 @@ public class CircleListActivity extends AbstractActivity implements CircleListVi
                                 swipe_layout.setOnLoadListener(null);
                                 onLoadMoreFinish();
                             }
+                        } else {
+                            swipe_layout.setLoading(false);
                         }
                     }
                 }, 100);
@@ -159,6 +161,8 @@ public class CircleListActivity extends AbstractActivity implements CircleListVi
                         if (!isLocked) {
                             isLocked = true;
                             circleListPM.doGetCircle(new Object());
+                        } else {
+                            swipe_layout.setRefreshing(false);
                         }
                     }
                 }, 100);

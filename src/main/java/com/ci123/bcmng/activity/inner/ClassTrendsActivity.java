@@ -163,11 +163,13 @@ public class ClassTrendsActivity extends AbstractActivity implements ClassTrends
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // A refresh that fires while a request is pending is dropped. The work
-                        // runs 100 ms after the gesture.
+                        // A refresh that fires while a request is pending is dropped, its spinner
+                        // stopped. The work runs 100 ms after the gesture.
                         if (!isLocked){
                             isLocked = true;
                             classTrendsPM.doGetTrends(new Object());
+                        }else{
+                            swipe_layout.setRefreshing(false);
                         }
                     }
                 }, 100);
