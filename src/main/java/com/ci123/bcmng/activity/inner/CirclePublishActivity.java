@@ -66,7 +66,21 @@ public class CirclePublishActivity extends AbstractActivity implements CirclePub
 
         initialView(view);
 
+        // A recreation while the camera is open keeps the capture's uri and the pictures so far.
+        if (savedInstanceState != null) {
+            uris = savedInstanceState.getParcelableArrayList("uris");
+            pics.addAll(savedInstanceState.getStringArrayList("pics"));
+        }
+
         setContentView(view);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        outState.putParcelableArrayList("uris", new ArrayList<>(uris));
+        outState.putStringArrayList("pics", pics);
     }
 
     @Override
@@ -131,9 +145,12 @@ public class CirclePublishActivity extends AbstractActivity implements CirclePub
                     MediaStore.Images.ImageColumns.DATA};
             String selection = "_id=" + id;
             Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, null, null);
-            // A null cursor skips that image without adding it or counting it.
+            // A null or empty cursor skips that image without adding it or counting it.
             if (null != cursor) {
-                cursor.moveToFirst();
+                if (!cursor.moveToFirst()) {
+                    cursor.close();
+                    continue;
+                }
                 path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
 
                 for (int i = 0; i < pics.size(); i++) {
