@@ -300,7 +300,8 @@ public class HomeTest extends AppTest {
         pull(home.findViewById(R.id.consultant_index_body_layout));
         AppHost.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals("LoginActivity", screen(shadowOf(home).getNextStartedActivity()));
-        assertEquals("您的账户已在别处登录，请重新登录", ShadowToast.getTextOfLatestToast());
+        // Other panel requests may answer after it with the server's own message.
+        assertTrue(ShadowToast.showedToast("您的账户已在别处登录，请重新登录"));
         assertTrue(home.isFinishing());
     }
 
