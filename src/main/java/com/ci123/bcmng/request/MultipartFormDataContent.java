@@ -2,12 +2,14 @@ package com.ci123.bcmng.request;
 
 import com.google.api.client.http.HttpContent;
 import com.google.api.client.http.HttpEncoding;
+import com.google.api.client.http.HttpEncodingStreamingContent;
 import com.google.api.client.http.HttpHeaders;
 import com.google.api.client.http.HttpMediaType;
 import com.google.api.client.http.MultipartContent;
 import com.google.api.client.http.UrlEncodedContent;
 import com.google.api.client.util.Data;
 import com.google.api.client.util.FieldInfo;
+import com.google.api.client.util.StreamingContent;
 import com.google.api.client.util.escape.CharEscapers;
 import com.google.common.annotations.Beta;
 import com.google.common.base.Preconditions;
@@ -154,16 +156,19 @@ public class MultipartFormDataContent extends MultipartContent {
                                 : partHttpHeaders.getFirstHeaderStringValue(CONTENT_DISPOSITION));
             }
 
-            // Only parts without an encoding get their body written.
-            HttpContent content = null;
-            // Any part with content gets its type and binary transfer encoding, but its body is
-            // written only when no HttpEncoding is set; encoded parts send headers alone.
+            // Only parts with content get their body written.
+            StreamingContent content = null;
+            // Any part with content gets its type and binary transfer encoding; with an
+            // HttpEncoding set, its body is written through that encoding and named in its header.
             if (length != null) {
                 headers.setContentType(contentType);
                 headers.set(CONTENT_TRANSFER_ENCODING, "binary");
                 HttpEncoding contentEncoding = part.getEncoding();
                 if (contentEncoding == null) {
                     content = length;
+                } else {
+                    headers.setContentEncoding(contentEncoding.getName());
+                    content = new HttpEncodingStreamingContent(length, contentEncoding);
                 }
             }
 
