@@ -47,6 +47,8 @@ public class CirclePublishService extends BaseService {
     private NotificationManager nManager;
     private ArrayList<CirclePicModel> servBackUrls;//上传图片后的后台地址
     private HashMap<String,String> picParams,publishParams;
+    private boolean publishing;
+    private ArrayList<Intent> waiting=new ArrayList<>();//发布中再次启动的，依次发布
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -63,6 +65,11 @@ public class CirclePublishService extends BaseService {
     }
     @Override
     public void onStart(Intent intent, int startId) {
+        // One post publishes at a time: a start while one is publishing waits until it ends.
+        if(publishing){
+            waiting.add(intent);
+            return;
+        }
         // Starts empty on each start so only this run's uploads go into the publish call.
         index=0;
         servBackUrls=new ArrayList<>();
@@ -72,6 +79,7 @@ public class CirclePublishService extends BaseService {
             Bundle bundle=intent.getExtras();
             if(bundle!=null){
                 Log.d(TAG," Prepare Publish");
+                publishing=true;
                 imgs=bundle.getStringArrayList("imgs");
                 title=bundle.getString("title");
                 content=bundle.getString("content");
@@ -242,7 +250,7 @@ public class CirclePublishService extends BaseService {
         PendingIntent pi = PendingIntent.getActivity(this, 0, new Intent(), 0);
         mNotification.setLatestEventInfo(this, "帖子发布失败", msg, pi);
         nManager.notify(1, mNotification);
-        stopSelf();
+        publishNext();
     }
     /**
      * 发布成功
@@ -268,7 +276,17 @@ public class CirclePublishService extends BaseService {
         PendingIntent pi = PendingIntent.getActivity(this, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT);
         mNotification.setLatestEventInfo(this, "帖子发布成功","点我去查看吧~", pi);
         nManager.notify(1, mNotification);
-        // The service ends once the result is shown.
-        stopSelf();
+        // The next waiting post is published once the result is shown; the service ends after
+        // the last.
+        publishNext();
+    }
+
+    private void publishNext(){
+        publishing=false;
+        if(waiting.isEmpty()){
+            stopSelf();
+        }else{
+            onStart(waiting.remove(0),0);
+        }
     }
 }

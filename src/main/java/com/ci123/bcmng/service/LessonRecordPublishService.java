@@ -41,6 +41,8 @@ public class LessonRecordPublishService extends BaseService {
     private int index=0;
     private NotificationManager nManager;
     private HashMap<String,String>bindContentParams,photoParams,bindPhotoParams;
+    private boolean publishing;
+    private ArrayList<Intent> waiting=new ArrayList<>();
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -59,6 +61,11 @@ public class LessonRecordPublishService extends BaseService {
 
     @Override
     public void onStart(Intent intent, int startId) {
+        // One record publishes at a time: a start while one is publishing waits until it ends.
+        if(publishing){
+            waiting.add(intent);
+            return;
+        }
         showStartNotification();
         if(intent!=null){
             Bundle bundle=intent.getExtras();
@@ -68,6 +75,7 @@ public class LessonRecordPublishService extends BaseService {
                 content=bundle.getString("content");
                 calId=bundle.getString("cal_id");
                 index=0;
+                publishing=true;
                 // The content is always bound before any photo upload starts.
                 doBindContent();
             }
@@ -308,7 +316,7 @@ public class LessonRecordPublishService extends BaseService {
         PendingIntent pi = PendingIntent.getActivity(this, 0, new Intent(), 0);
         mNotification.setLatestEventInfo(this, "课程内容发布失败", msg, pi);
         nManager.notify(1, mNotification);
-        stopSelf();
+        publishNext();
     }
     private void showOverNotification(){
         nManager.cancel(1);
@@ -321,7 +329,17 @@ public class LessonRecordPublishService extends BaseService {
         // The success notice has an empty text line and opens no activity of its own.
         mNotification.setLatestEventInfo(this, "课程内容发布成功","", pi);
         nManager.notify(1, mNotification);
-        // The service stops after the final notification.
-        stopSelf();
+        // The next waiting record is published after the final notification; the service stops
+        // after the last.
+        publishNext();
+    }
+
+    private void publishNext(){
+        publishing=false;
+        if(waiting.isEmpty()){
+            stopSelf();
+        }else{
+            onStart(waiting.remove(0),0);
+        }
     }
 }

@@ -35,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import standin.StandInServer;
 
@@ -174,6 +176,41 @@ public class CircleTest extends CircleAreaTest {
         CirclePublishActivity again = Robolectric.buildActivity(CirclePublishActivity.class).setup().get();
         assertEquals("无内容", text(again, "标题").getText().toString());
         assertEquals("周五教研改到周六", text(again, "说点什么吧...").getText().toString());
+    }
+
+    @Test
+    public void withoutNetworkAPostWithOrWithoutAPictureShowsTheFailureAndKeepsTheText() throws Exception {
+        goOffline();
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (ArrayList<String> imgs : Arrays.asList(new ArrayList<String>(),
+                new ArrayList<>(Arrays.asList(Album.add("Camera", 64, 48))))) {
+            Intent post = new Intent(app, CirclePublishService.class).putExtra("title", "无网" + imgs.size())
+                    .putExtra("content", "稍后再发").putStringArrayListExtra("imgs", imgs);
+            CirclePublishService service = Robolectric.buildService(CirclePublishService.class, post)
+                    .create().startCommand(0, 1).get();
+            AppHost.waitFor(() -> shadowOf(service).isStoppedBySelf());
+            assertEquals("网络连接失败", String.valueOf(shadowOf(notices).getNotification(1).extras
+                    .getCharSequence(Notification.EXTRA_TEXT)));
+            CirclePublishActivity again = Robolectric.buildActivity(CirclePublishActivity.class).setup().get();
+            assertEquals("无网" + imgs.size(), text(again, "标题").getText().toString());
+        }
+    }
+
+    @Test
+    public void aPostStartedWhileAnotherPublishesGoesOutAfterItWithItsOwnPicture() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent first = new Intent(app, CirclePublishService.class).putExtra("title", "第一帖").putExtra("content", "一")
+                .putStringArrayListExtra("imgs", new ArrayList<>(Arrays.asList(Album.add("Camera", 64, 48))));
+        Intent second = new Intent(app, CirclePublishService.class).putExtra("title", "第二帖").putExtra("content", "二")
+                .putStringArrayListExtra("imgs", new ArrayList<>(Arrays.asList(Album.add("Camera", 30, 40))));
+        CirclePublishService service = Robolectric.buildService(CirclePublishService.class, first)
+                .create().startCommand(0, 1).withIntent(second).startCommand(0, 2).get();
+        AppHost.waitFor(() -> shadowOf(service).isStoppedBySelf());
+        assertEquals("64", StandInServer.s(server.find("topics", "title", "第一帖").getAsJsonArray("pics")
+                .get(0).getAsJsonObject(), "width"));
+        assertEquals("30", StandInServer.s(server.find("topics", "title", "第二帖").getAsJsonArray("pics")
+                .get(0).getAsJsonObject(), "width"));
     }
 
     @Test

@@ -49,6 +49,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
@@ -227,16 +228,27 @@ public class ReviewsTest extends AppTest {
         assertTrue(record.isFinishing());
     }
 
+    private static Intent record(String calId, String content, String... photos) {
+        return new Intent(RuntimeEnvironment.getApplication(), LessonRecordPublishService.class)
+                .putExtra("json_back", "").putExtra("cal_id", calId).putExtra("content", content)
+                .putStringArrayListExtra("photos", new ArrayList<>(Arrays.asList(photos)));
+    }
+
     private Notification publish(String... photos) throws Exception {
         logIn("lao");
-        Context app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, LessonRecordPublishService.class).putExtra("json_back", "")
-                .putExtra("cal_id", "201").putExtra("content", "律动热身")
-                .putStringArrayListExtra("photos", new ArrayList<>(Arrays.asList(photos)));
-        LessonRecordPublishService service = Robolectric.buildService(LessonRecordPublishService.class, intent)
-                .create().startCommand(0, 1).get();
-        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        AppHost.waitFor(() -> shadowOf(service).isStoppedBySelf());
+        return publish(record("201", "律动热身", photos));
+    }
+
+    /** Starts the publisher once for each record, one after another, and waits until it stops. */
+    private Notification publish(Intent... records) throws Exception {
+        ServiceController<LessonRecordPublishService> controller =
+                Robolectric.buildService(LessonRecordPublishService.class, records[0]).create();
+        for (int i = 0; i < records.length; i++) {
+            controller.withIntent(records[i]).startCommand(0, i + 1);
+        }
+        NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        AppHost.waitFor(() -> shadowOf(controller.get()).isStoppedBySelf());
         return shadowOf(notices).getNotification(1);
     }
 
@@ -261,6 +273,29 @@ public class ReviewsTest extends AppTest {
         assertEquals("课程内容发布失败", notice.tickerText.toString());
         assertEquals("图片格式不对", notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertNull(server.find("photos", "cal_id", "201"));
+    }
+
+    @Test
+    public void aRecordSavedWhileAnotherPublishesGoesOutAfterItToItsOwnLesson() throws Exception {
+        logIn("lao");
+        File a = temp.newFile("a.jpg");
+        File b = temp.newFile("b.jpg");
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "jpg", a);
+        ImageIO.write(new BufferedImage(6, 5, BufferedImage.TYPE_INT_RGB), "jpg", b);
+        assertEquals("课程内容发布成功", publish(record("201", "律动热身", a.getPath()),
+                record("203", "认识形状", b.getPath())).tickerText.toString());
+        assertEquals("4", s(server.find("photos", "cal_id", "201"), "width"));
+        assertEquals("6", s(server.find("photos", "cal_id", "203"), "width"));
+        assertEquals("认识形状", s(server.find("lessons", "cal_id", "203"), "content"));
+    }
+
+    @Test
+    public void withoutNetworkTheFailureNoticeShowsAndThePublisherStops() throws Exception {
+        logIn("lao");
+        goOffline();
+        Notification notice = publish(record("201", "律动热身"));
+        assertEquals("课程内容发布失败", notice.tickerText.toString());
+        assertEquals("网络连接失败", notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test
