@@ -47,6 +47,8 @@ public class TrendsPublishService extends BaseService {
     private NotificationManager nManager;
     private ArrayList<CirclePicModel> servBackUrls;//上传图片后的后台地址
     private HashMap<String, String> picParams, publishParams;
+    private boolean publishing;
+    private ArrayList<Intent> waiting = new ArrayList<>();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -66,12 +68,18 @@ public class TrendsPublishService extends BaseService {
 
     @Override
     public void onStart(Intent intent, int startId) {
+        // One trend publishes at a time: a start while one is publishing waits until it ends.
+        if (publishing) {
+            waiting.add(intent);
+            return;
+        }
         index = 0;
         servBackUrls = new ArrayList<>();
         showStartNotification();
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
+                publishing = true;
                 kcId = bundle.getString("kc_id");
                 imgs = bundle.getStringArrayList("imgs");
                 title = bundle.getString("title");
@@ -211,7 +219,7 @@ public class TrendsPublishService extends BaseService {
         PendingIntent pi = PendingIntent.getActivity(this, 0, new Intent(), 0);
         mNotification.setLatestEventInfo(this, "动态发布失败", msg, pi);
         nManager.notify(1, mNotification);
-        stopSelf();
+        publishNext();
     }
 
     /**
@@ -227,6 +235,18 @@ public class TrendsPublishService extends BaseService {
         PendingIntent pi = PendingIntent.getActivity(this, 0, new Intent(), 0);
         mNotification.setLatestEventInfo(this, "动态发布成功", "", pi);
         nManager.notify(1, mNotification);
-        stopSelf();
+        publishNext();
+    }
+
+    /**
+     * Publishes the next waiting trend, or stops the service after the last.
+     */
+    private void publishNext() {
+        publishing = false;
+        if (waiting.isEmpty()) {
+            stopSelf();
+        } else {
+            onStart(waiting.remove(0), 0);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.ci123.bcmng.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -23,6 +24,9 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import standin.StandInServer;
 
@@ -91,5 +95,23 @@ public class TrendsTest extends CircleAreaTest {
         NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("动态发布成功", String.valueOf(shadowOf(notices).getNotification(1).tickerText));
+    }
+
+    @Test
+    public void aTrendStartedWhileAnotherPublishesGoesOutAfterItWithItsOwnPicture() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent first = new Intent(app, TrendsPublishService.class).putExtra("kc_id", "11").putExtra("title", "一")
+                .putExtra("content", "第一条").putStringArrayListExtra("imgs",
+                        new ArrayList<>(Arrays.asList(Album.add("Camera", 50, 20))));
+        Intent second = new Intent(first).putExtra("content", "第二条").putStringArrayListExtra("imgs",
+                new ArrayList<>(Arrays.asList(Album.add("Camera", 30, 40))));
+        TrendsPublishService service = Robolectric.buildService(TrendsPublishService.class, first)
+                .create().startCommand(0, 1).withIntent(second).startCommand(0, 2).get();
+        AppHost.waitFor(() -> shadowOf(service).isStoppedBySelf());
+        JsonArray one = server.find("trends", "content", "第一条").getAsJsonArray("pics");
+        JsonArray two = server.find("trends", "content", "第二条").getAsJsonArray("pics");
+        assertEquals(1, one.size());
+        assertEquals(1, two.size());
+        assertNotEquals(one.get(0), two.get(0));
     }
 }
