@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import org.simple.eventbus.EventBus;
 
@@ -57,13 +56,15 @@ public abstract class AppTest {
         server.stop();
     }
 
-    /** The device loses its network: the app's next requests fail at once, as RoboSpice finds none. */
-    protected static void goOffline() {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+    /**
+     * The device's networks are all disconnected from here on, so RoboSpice fails each request at
+     * once (it reads getAllNetworkInfo, which clearAllNetworks leaves as it was).
+     */
+    protected void goOffline() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (NetworkInfo network : manager.getAllNetworkInfo()) {
-            shadowOf(manager).setNetworkInfo(network.getType(), ShadowNetworkInfo.newInstance(
-                    NetworkInfo.DetailedState.DISCONNECTED, network.getType(), 0, false, NetworkInfo.State.DISCONNECTED));
+        for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
+            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
         }
     }
 
