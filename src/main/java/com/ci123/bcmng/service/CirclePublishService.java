@@ -47,8 +47,6 @@ public class CirclePublishService extends BaseService {
     private NotificationManager nManager;
     private ArrayList<CirclePicModel> servBackUrls;//上传图片后的后台地址
     private HashMap<String,String> picParams,publishParams;
-    private boolean publishing;
-    private ArrayList<Intent> waiting=new ArrayList<>();//发布中再次启动的，依次发布
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -279,14 +277,5 @@ public class CirclePublishService extends BaseService {
         // The next waiting post is published once the result is shown; the service ends after
         // the last.
         publishNext();
-    }
-
-    private void publishNext(){
-        publishing=false;
-        if(waiting.isEmpty()){
-            stopSelf();
-        }else{
-            onStart(waiting.remove(0),0);
-        }
     }
 }

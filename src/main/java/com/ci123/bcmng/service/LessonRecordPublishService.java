@@ -41,8 +41,6 @@ public class LessonRecordPublishService extends BaseService {
     private int index=0;
     private NotificationManager nManager;
     private HashMap<String,String>bindContentParams,photoParams,bindPhotoParams;
-    private boolean publishing;
-    private ArrayList<Intent> waiting=new ArrayList<>();
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -332,14 +330,5 @@ public class LessonRecordPublishService extends BaseService {
         // The next waiting record is published after the final notification; the service stops
         // after the last.
         publishNext();
-    }
-
-    private void publishNext(){
-        publishing=false;
-        if(waiting.isEmpty()){
-            stopSelf();
-        }else{
-            onStart(waiting.remove(0),0);
-        }
     }
 }

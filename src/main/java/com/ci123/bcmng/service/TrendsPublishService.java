@@ -47,8 +47,6 @@ public class TrendsPublishService extends BaseService {
     private NotificationManager nManager;
     private ArrayList<CirclePicModel> servBackUrls;//上传图片后的后台地址
     private HashMap<String, String> picParams, publishParams;
-    private boolean publishing;
-    private ArrayList<Intent> waiting = new ArrayList<>();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -236,17 +234,5 @@ public class TrendsPublishService extends BaseService {
         mNotification.setLatestEventInfo(this, "动态发布成功", "", pi);
         nManager.notify(1, mNotification);
         publishNext();
-    }
-
-    /**
-     * Publishes the next waiting trend, or stops the service after the last.
-     */
-    private void publishNext() {
-        publishing = false;
-        if (waiting.isEmpty()) {
-            stopSelf();
-        } else {
-            onStart(waiting.remove(0), 0);
-        }
     }
 }
