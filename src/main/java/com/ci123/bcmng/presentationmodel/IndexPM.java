@@ -1292,6 +1292,6 @@ public class IndexPM implements DatePickerDialog.OnDateSetListener {
         dateStr = year + "-" + (month + 1) + "-" + day;
 
         doGetTeacherInfo();
-        doGetConsultInfo(null);
+        doGetConsultInfo(new Object());
     }
 }

@@ -173,7 +173,10 @@ public class LessonContentPM implements PresentationModelMixin {
 					selection, null, null);
 			// an image whose query returns no cursor or no row is skipped without a message.
 			if (cursor != null) {
-				if (!cursor.moveToFirst()) { cursor.close(); continue; }
+				if (!cursor.moveToFirst()) {
+					cursor.close();
+					continue;
+				}
 				int index = cursor
 						.getColumnIndex(MediaStore.Images.Media.DATA);
 				String path = cursor.getString(index);

@@ -583,7 +583,10 @@ public class SingleReviewPM implements PresentationModelMixin {
             String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
             Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Images.Media._ID + "=" + id, null, null);
             if (cursor != null) {
-                if (!cursor.moveToFirst()) { cursor.close(); continue; }
+                if (!cursor.moveToFirst()) {
+                    cursor.close();
+                    continue;
+                }
                 String url = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 // A picked path that equals the url of any selected model counts as a repeat. The
                 // count goes up once for each matching model.
