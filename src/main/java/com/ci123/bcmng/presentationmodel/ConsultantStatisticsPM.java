@@ -159,6 +159,10 @@ public class ConsultantStatisticsPM implements PresentationModelMixin{
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 dialog.dismiss();
+                ToastUtils.showShort("网络连接失败");
+                // The rows of an earlier range are not left under the dates asked for.
+                consultant_statistics_list_view.setAdapter(null);
+                setTotalNum("");
             }
 
             @Override

@@ -172,8 +172,10 @@ public class FillSignLessonPM implements PresentationModelMixin {
         ((FillSignLessonActivity)context).getSpiceManager().execute(request, new RequestListener<TeacherSignClassBean>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-                // Failure only dismisses the dialog; the list keeps its previous contents.
                 dialog.dismiss();
+                ToastUtils.showShort("网络连接失败");
+                // The rows of an earlier search are not left under the dates asked for.
+                lesson_list_view.setAdapter(null);
             }
 
             @Override

@@ -603,6 +603,10 @@ public class IndexPM implements DatePickerDialog.OnDateSetListener {
                 @Override
                 public void onRequestFailure(SpiceException spiceException) {
                     loadingDialog.dismiss();
+                    ToastUtils.showShort("网络连接失败");
+                    // The rows of an earlier range or kind are not left under the dates asked for.
+                    manager_list_view.setAdapter(null);
+                    setOneNum("");
                 }
 
                 @Override
@@ -624,6 +628,11 @@ public class IndexPM implements DatePickerDialog.OnDateSetListener {
                 @Override
                 public void onRequestFailure(SpiceException spiceException) {
                     loadingDialog.dismiss();
+                    ToastUtils.showShort("网络连接失败");
+                    // The rows of an earlier range or kind are not left under the dates asked for.
+                    manager_list_view.setAdapter(null);
+                    setOneNum("");
+                    setTwoNum("");
                 }
 
                 @Override

@@ -202,7 +202,7 @@ public class LessonContentPM implements PresentationModelMixin {
 	}
 
 	/**
-	 * a failure shows a toast; on success ret "1" fills the text box, and anything else shows
+	 * a failure shows a toast and closes the screen; on success ret "1" fills the text box, and anything else shows
 	 * err_msg.
 	 */
 	private void doGetLessonInfo() {
@@ -215,6 +215,8 @@ public class LessonContentPM implements PresentationModelMixin {
 					@Override
 					public void onRequestFailure(SpiceException arg0) {// 请求抛出异常
 						ToastUtils.showShort("网络连接失败");
+						// The screen closes, so an unread record is not saved over with an empty text.
+						doLeft();
 					}
 
 					@Override

@@ -213,7 +213,7 @@ public class LessonNamedPM {
     public void doLessonReviewInput(final String review) {
 
         generateReviewParams(review);
-        final String reviewedId = reviewId;
+        final String reviewedId = reviewId, reviewedSign = reviewSign, reviewedContN = reviewContN;
 
         UniversalRequest request = new UniversalRequest();
         request.setUrl(MAPI.LESSON_REVIEW);
@@ -223,6 +223,13 @@ public class LessonNamedPM {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 ToastUtils.showShort("网络连接失败");
+                // The unsent review opens again in its input, for the student it was written for.
+                StudentListModel unsent = new StudentListModel();
+                unsent.id = reviewedId;
+                unsent.sign = reviewedSign;
+                unsent.cont_n = reviewedContN;
+                unsent.cont = review;
+                doLessonReview(unsent);
             }
 
             @Override

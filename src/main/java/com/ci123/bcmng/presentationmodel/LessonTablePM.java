@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.WindowManager;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 
@@ -200,6 +201,9 @@ public class LessonTablePM {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 dialog.dismiss();
+                ToastUtils.showShort("网络连接失败");
+                // The rows of an earlier range are not left under the dates asked for.
+                class_list_view.setAdapter((ExpandableListAdapter) null);
             }
 
             @Override

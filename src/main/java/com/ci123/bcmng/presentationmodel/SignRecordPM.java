@@ -159,6 +159,9 @@ public class SignRecordPM {
 					public void onRequestFailure(SpiceException spiceException) {
 						dialog.dismiss();
 						ToastUtils.showShort("网络连接失败");
+						// The rows and total of an earlier range are not left under the dates asked for.
+						sign_record_list_view.setAdapter(null);
+						setTotalNum("");
 					}
 
 					@Override

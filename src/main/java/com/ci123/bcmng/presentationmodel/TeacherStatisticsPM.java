@@ -163,8 +163,8 @@ public class TeacherStatisticsPM{
     }
 
     /**
-     * The dialog is shown before the request runs and dismissed in both callbacks. A failure only
-     * closes the dialog and shows no message.
+     * The dialog is shown before the request runs and dismissed in both callbacks. A failure says
+     * so and empties the list.
      */
     private void doGetTeacherStatisticsSingle()
     {
@@ -177,6 +177,11 @@ public class TeacherStatisticsPM{
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 dialog.dismiss();
+                ToastUtils.showShort("网络连接失败");
+                // The rows of an earlier range are not left under the dates asked for.
+                teacher_statistics_list_view.setAdapter(null);
+                setCostNum("");
+                setCommentNum("");
             }
 
             @Override

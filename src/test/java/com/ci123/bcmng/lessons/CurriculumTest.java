@@ -111,5 +111,7 @@ public class CurriculumTest extends LessonsTest {
         goOffline();
         withText(offline.getWindow().getDecorView(), "提交").performClick();
         AppHost.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        SingleEvaluationActivity again = AppHost.next(roster, SingleEvaluationActivity.class);
+        assertEquals("很安静", ((EditText) withClass(again.getWindow().getDecorView(), EditText.class)).getText().toString());
     }
 }
