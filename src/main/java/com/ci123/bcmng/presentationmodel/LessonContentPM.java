@@ -202,8 +202,8 @@ public class LessonContentPM implements PresentationModelMixin {
 	}
 
 	/**
-	 * a failure shows a toast and closes the screen; on success ret "1" fills the text box, and anything else shows
-	 * err_msg.
+	 * a failure shows a toast and closes the screen; on success ret "1" fills the text box, and
+	 * anything else shows err_msg.
 	 */
 	private void doGetLessonInfo() {
 		generateLessonInfoParams();

@@ -20,21 +20,25 @@ import org.robolectric.shadows.ShadowWebView;
 
 public class AssistWebPageTest extends AppTest {
 
+    private static final String URL = "http://m.mng.example/cal/list.php";
+
+    private static AssistWebViewActivity open() {
+        return Robolectric.buildActivity(AssistWebViewActivity.class, new Intent().putExtra("url", URL)).setup().get();
+    }
+
     @Test
     public void loadsTheUrlRefreshesAndItsPhotoLinksOpenTheLessonRecord() {
-        String url = "http://m.mng.example/cal/list.php";
-        AssistWebViewActivity page = Robolectric.buildActivity(AssistWebViewActivity.class,
-                new Intent().putExtra("url", url)).setup().get();
+        AssistWebViewActivity page = open();
         WebView web = page.findViewById(R.id.web_view);
         ShadowWebView shadow = shadowOf(web);
-        assertEquals(url, shadow.getLastLoadedUrl());
+        assertEquals(URL, shadow.getLastLoadedUrl());
         shadow.getWebChromeClient().onReceivedTitle(web, "课程列表");
         assertNotNull(Screen.text(page, "课程列表"));
         Screen.text(page, "刷新").performClick();
         assertEquals(1, shadow.getReloadInvocations());
 
-        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, url + "?page=2"));
-        assertEquals(url + "?page=2", shadow.getLastLoadedUrl());
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, URL + "?page=2"));
+        assertEquals(URL + "?page=2", shadow.getLastLoadedUrl());
         assertNull(shadowOf(page).getNextStartedActivity());
         shadow.getWebViewClient().shouldOverrideUrlLoading(web, "app://cal/photo/202");
         Intent record = shadowOf(page).getNextStartedActivity();
@@ -45,12 +49,10 @@ public class AssistWebPageTest extends AppTest {
 
     @Test
     public void linksToOtherSitesOpenOutsideThePage() {
-        String url = "http://m.mng.example/cal/list.php";
-        AssistWebViewActivity page = Robolectric.buildActivity(AssistWebViewActivity.class,
-                new Intent().putExtra("url", url)).setup().get();
+        AssistWebViewActivity page = open();
         WebView web = page.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/a.html"));
-        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals(URL, shadowOf(web).getLastLoadedUrl());
         Intent outside = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("http://other.example/a.html", outside.getDataString());
