@@ -88,10 +88,9 @@ public class MultipartFormDataContent extends MultipartContent {
             // out of each part.
             HttpHeaders headers = new HttpHeaders().setAcceptEncoding(null);
             HttpHeaders partHttpHeaders = part.getHeaders();
-            // length holds the part's content, not a size, and may be null; contentType is null
-            // then too.
-            HttpContent length = part.getContent();
-            String contentType = length != null ? length.getType() : null;
+            // The part's content may be null; contentType is null then too.
+            HttpContent partContent = part.getContent();
+            String contentType = partContent != null ? partContent.getType() : null;
 
             // Url-encoded parts are written as a plain-text field.
             if(part.getContent() instanceof UrlEncodedContent){
@@ -160,15 +159,15 @@ public class MultipartFormDataContent extends MultipartContent {
             StreamingContent content = null;
             // Any part with content gets its type and binary transfer encoding; with an
             // HttpEncoding set, its body is written through that encoding and named in its header.
-            if (length != null) {
+            if (partContent != null) {
                 headers.setContentType(contentType);
                 headers.set(CONTENT_TRANSFER_ENCODING, "binary");
                 HttpEncoding contentEncoding = part.getEncoding();
                 if (contentEncoding == null) {
-                    content = length;
+                    content = partContent;
                 } else {
                     headers.setContentEncoding(contentEncoding.getName());
-                    content = new HttpEncodingStreamingContent(length, contentEncoding);
+                    content = new HttpEncodingStreamingContent(partContent, contentEncoding);
                 }
             }
 
