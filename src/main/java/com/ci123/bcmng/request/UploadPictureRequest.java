@@ -34,17 +34,17 @@ public class UploadPictureRequest extends BaseSpiceRequest<UploadPictureBean> {
         if (postParameters == null) {
             request = getHttpRequestFactory().buildGetRequest(genericUrl);
         } else {
-            HttpContent mContent = new UrlEncodedContent(postParameters);
-            request = buildPostRequest(genericUrl, mContent);
+            HttpContent httpContent = new UrlEncodedContent(postParameters);
+            request = buildPostRequest(genericUrl, httpContent);
             // A file replaces the url-encoded body with multipart: the file goes in field "Img",
             // then the parameters go in field "data". If postParameters is a HashMap, only its
             // "data" entry is sent.
             if (file != null) {
                 FileContent fileContent = new FileContent("application/octet-stream", file);
-                HttpContent mc = new UrlEncodedContent(postParameters);
+                HttpContent urlEncodedContent = new UrlEncodedContent(postParameters);
                 MultipartFormDataContent multiPart = new MultipartFormDataContent();
                 multiPart.addPart(new MultipartContent.Part(fileContent), "Img", file.getName());
-                multiPart.addPart(new MultipartContent.Part(mc), "data", null);
+                multiPart.addPart(new MultipartContent.Part(urlEncodedContent), "data", null);
                 request.setContent(multiPart);
             }
         }
