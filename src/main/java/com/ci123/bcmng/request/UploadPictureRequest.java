@@ -5,7 +5,6 @@ import com.google.api.client.http.FileContent;
 import com.google.api.client.http.GenericUrl;
 import com.google.api.client.http.HttpContent;
 import com.google.api.client.http.HttpRequest;
-import com.google.api.client.http.HttpResponse;
 import com.google.api.client.http.MultipartContent;
 import com.google.api.client.http.UrlEncodedContent;
 import com.google.api.client.json.jackson2.JacksonFactory;
@@ -50,8 +49,6 @@ public class UploadPictureRequest extends BaseSpiceRequest<UploadPictureBean> {
         }
         // parseAs needs a parser on the request to decode the JSON reply.
         request.setParser(new JacksonFactory().createJsonObjectParser());
-        HttpResponse response = request.execute();
-        UploadPictureBean uploadPictureBean = response.parseAs(getResultType());
-        return uploadPictureBean;
+        return request.execute().parseAs(getResultType());
     }
 }
