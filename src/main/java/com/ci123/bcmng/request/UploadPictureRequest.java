@@ -36,8 +36,7 @@ public class UploadPictureRequest extends BaseSpiceRequest<UploadPictureBean> {
             HttpContent httpContent = new UrlEncodedContent(postParameters);
             request = buildPostRequest(genericUrl, httpContent);
             // A file replaces the url-encoded body with multipart: the file goes in field "Img",
-            // then the parameters go in field "data". If postParameters is a HashMap, only its
-            // "data" entry is sent.
+            // then the parameters go in field "data", where only their "data" entry is sent.
             if (file != null) {
                 FileContent fileContent = new FileContent("application/octet-stream", file);
                 HttpContent urlEncodedContent = new UrlEncodedContent(postParameters);
