@@ -37,17 +37,17 @@ public class NotifyListPM {
 
 
 	/**
-	 * ia selects all-reminders mode, which also blanks the right label because that mode offers no
+	 * isAll selects all-reminders mode, which also blanks the right label because that mode offers no
 	 * further list. The list is requested right away.
 	 */
-	public NotifyListPM(Context ctx, NotifyListView v, boolean ia) {
+	public NotifyListPM(Context ctx, NotifyListView v, boolean isAll) {
 		super();
 		title = "今日提醒";
 		right = "";
 		context = ctx;
 		view = v;
-		isAll = ia;
-		if(ia) {
+		this.isAll = isAll;
+		if(isAll) {
 			setTitle("全部提醒");
 			setRight("");
 		} else {
@@ -115,14 +115,14 @@ public class NotifyListPM {
 			}
 
 			@Override
-			public void onRequestSuccess(NotifyGroupBean object) {
-				if (!MNGApplication.needLogin(object, context)) {
+			public void onRequestSuccess(NotifyGroupBean notifyGroupBean) {
+				if (!MNGApplication.needLogin(notifyGroupBean, context)) {
 					// A response that needLogin claims is ignored here. Otherwise only ret "1"
 					// shows the list, and any other value toasts err_msg.
-					if ("1".equals(object.ret))
-						view.doGetNotifyListBack(object);
+					if ("1".equals(notifyGroupBean.ret))
+						view.doGetNotifyListBack(notifyGroupBean);
 					else
-						ToastUtils.showShort(object.err_msg);
+						ToastUtils.showShort(notifyGroupBean.err_msg);
 				}
 			}
 		});
