@@ -165,14 +165,14 @@ public class SignRecordPM {
 					}
 
 					@Override
-					public void onRequestSuccess(final SignRecordBean object) {
+					public void onRequestSuccess(final SignRecordBean signRecordBean) {
 						dialog.dismiss();
 						// Only ret "1" counts as success. Any other value shows err_msg and leaves
 						// the current list in place.
-						if ("1".equals(object.ret)) {
-							doGetSignRecordBack(object);
+						if ("1".equals(signRecordBean.ret)) {
+							doGetSignRecordBack(signRecordBean);
 						} else {
-							ToastUtils.showShort(object.err_msg);
+							ToastUtils.showShort(signRecordBean.err_msg);
 						}
 					}
 				});
@@ -192,15 +192,15 @@ public class SignRecordPM {
 	 * JSONException is only printed, and the part it hit is left out.
 	 */
 	private HashMap<String, String> generateSignRecordParams() {
-		JSONObject object = new JSONObject();
+		JSONObject param = new JSONObject();
 		JSONObject head = new JSONObject();
 		JSONObject data = new JSONObject();
 
 		try {
 			head.put("token", MConstant.DEFAULT_TOKEN);
 			head.put("debug", MConstant.M_DEBUG);
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 		try {
@@ -211,13 +211,13 @@ public class SignRecordPM {
 		}
 
 		try {
-			object.put("head", head);
-			object.put("data", data);
+			param.put("head", head);
+			param.put("data", data);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		String result = object.toString();
+		String result = param.toString();
 
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("data", result);
