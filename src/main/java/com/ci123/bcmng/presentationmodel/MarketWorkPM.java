@@ -176,10 +176,10 @@ public class MarketWorkPM implements DatePickerDialog.OnDateSetListener, Present
 	public void doSearchInfo(String start_arg, String end_arg, final boolean init) {
 		if(init || dateVerify()){
 			generateSearchParams(start_arg, end_arg);
-			SpecialSearchRequest managerRankRequest = new SpecialSearchRequest();
-			managerRankRequest.setUrl(MAPI.MARKET);
-			managerRankRequest.setPostParameters(searchParams);
-			((MarketWorkActivity) context).getSpiceManager().execute(managerRankRequest, new RequestListener<SpecialSearchBean>() {
+			SpecialSearchRequest marketRequest = new SpecialSearchRequest();
+			marketRequest.setUrl(MAPI.MARKET);
+			marketRequest.setPostParameters(searchParams);
+			((MarketWorkActivity) context).getSpiceManager().execute(marketRequest, new RequestListener<SpecialSearchBean>() {
 
 				@Override
 				public void onRequestFailure(SpiceException spiceException) {
