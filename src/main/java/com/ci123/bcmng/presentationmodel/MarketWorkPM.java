@@ -222,9 +222,9 @@ public class MarketWorkPM implements DatePickerDialog.OnDateSetListener, Present
 	 * {"head":{"token","debug"},"data":{"start","end"}}. Each call replaces searchParams.
 	 */
 	private void generateSearchParams(String start_arg, String end_arg) {
-		JSONObject data = new JSONObject();
+		JSONObject param = new JSONObject();
 		JSONObject head = new JSONObject();
-		JSONObject data2 = new JSONObject();
+		JSONObject data = new JSONObject();
 		try {
 			head.put("token", MConstant.DEFAULT_TOKEN);
 			head.put("debug", MConstant.M_DEBUG);
@@ -232,18 +232,18 @@ public class MarketWorkPM implements DatePickerDialog.OnDateSetListener, Present
 			e.printStackTrace();
 		}
 		try {
-			data2.put("start", start_arg);
-			data2.put("end", end_arg);
+			data.put("start", start_arg);
+			data.put("end", end_arg);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		try {
-			data.put("head", head);
-			data.put("data", data2);
+			param.put("head", head);
+			param.put("data", data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String params = data.toString();
+		String params = param.toString();
 		searchParams = new HashMap<>();
 		searchParams.put("data", params);
 	}
