@@ -32,7 +32,7 @@ public class MarketWorkPM$$PM extends org.robobinding.presentationmodel.Abstract
 			// The arguments are type, name, readable and writable. endDate is writable, so
 			// setValue is provided.
 			org.robobinding.property.PropertyDescriptor endDateDescriptor = createPropertyDescriptor(String.class, "endDate", true, true);
-			org.robobinding.property.AbstractGetSet<?> endDateReadOnly = new org.robobinding.property.AbstractGetSet<String>(endDateDescriptor) {
+			org.robobinding.property.AbstractGetSet<?> endDateGetSet = new org.robobinding.property.AbstractGetSet<String>(endDateDescriptor) {
 				public String getValue() {
 					return presentationModel.getEndDate();
 				}
@@ -41,31 +41,31 @@ public class MarketWorkPM$$PM extends org.robobinding.presentationmodel.Abstract
 				}
 			}
 			;
-			return new org.robobinding.property.SimpleProperty(this, endDateDescriptor, endDateReadOnly);			
+			return new org.robobinding.property.SimpleProperty(this, endDateDescriptor, endDateGetSet);			
 		} else if(propertyName.equals("right")) {
 			// Read-only: writable is false and no setValue is given.
 			org.robobinding.property.PropertyDescriptor rightDescriptor = createPropertyDescriptor(String.class, "right", true, false);
-			org.robobinding.property.AbstractGetSet<?> rightReadOnly = new org.robobinding.property.AbstractGetSet<String>(rightDescriptor) {
+			org.robobinding.property.AbstractGetSet<?> rightGetSet = new org.robobinding.property.AbstractGetSet<String>(rightDescriptor) {
 				public String getValue() {
 					return presentationModel.getRight();
 				}
 			}
 			;
-			return new org.robobinding.property.SimpleProperty(this, rightDescriptor, rightReadOnly);			
+			return new org.robobinding.property.SimpleProperty(this, rightDescriptor, rightGetSet);			
 		} else if(propertyName.equals("title")) {
 			org.robobinding.property.PropertyDescriptor titleDescriptor = createPropertyDescriptor(String.class, "title", true, false);
-			org.robobinding.property.AbstractGetSet<?> titleReadOnly = new org.robobinding.property.AbstractGetSet<String>(titleDescriptor) {
+			org.robobinding.property.AbstractGetSet<?> titleGetSet = new org.robobinding.property.AbstractGetSet<String>(titleDescriptor) {
 				public String getValue() {
 					return presentationModel.getTitle();
 				}
 			}
 			;
-			return new org.robobinding.property.SimpleProperty(this, titleDescriptor, titleReadOnly);			
+			return new org.robobinding.property.SimpleProperty(this, titleDescriptor, titleGetSet);			
 		} else if(propertyName.equals("contentVisibility")) {
 			// The boolean getter is boxed to Boolean. A null newValue in setValue would throw on
 			// unboxing.
 			org.robobinding.property.PropertyDescriptor contentVisibilityDescriptor = createPropertyDescriptor(Boolean.class, "contentVisibility", true, true);
-			org.robobinding.property.AbstractGetSet<?> contentVisibilityReadOnly = new org.robobinding.property.AbstractGetSet<Boolean>(contentVisibilityDescriptor) {
+			org.robobinding.property.AbstractGetSet<?> contentVisibilityGetSet = new org.robobinding.property.AbstractGetSet<Boolean>(contentVisibilityDescriptor) {
 				public Boolean getValue() {
 					return presentationModel.isContentVisibility();
 				}
@@ -74,20 +74,20 @@ public class MarketWorkPM$$PM extends org.robobinding.presentationmodel.Abstract
 				}
 			}
 			;
-			return new org.robobinding.property.SimpleProperty(this, contentVisibilityDescriptor, contentVisibilityReadOnly);			
+			return new org.robobinding.property.SimpleProperty(this, contentVisibilityDescriptor, contentVisibilityGetSet);			
 		} else if(propertyName.equals("left")) {
 			// getLeft returns a drawable resource id, exposed as a read-only Integer.
 			org.robobinding.property.PropertyDescriptor leftDescriptor = createPropertyDescriptor(Integer.class, "left", true, false);
-			org.robobinding.property.AbstractGetSet<?> leftReadOnly = new org.robobinding.property.AbstractGetSet<Integer>(leftDescriptor) {
+			org.robobinding.property.AbstractGetSet<?> leftGetSet = new org.robobinding.property.AbstractGetSet<Integer>(leftDescriptor) {
 				public Integer getValue() {
 					return presentationModel.getLeft();
 				}
 			}
 			;
-			return new org.robobinding.property.SimpleProperty(this, leftDescriptor, leftReadOnly);			
+			return new org.robobinding.property.SimpleProperty(this, leftDescriptor, leftGetSet);			
 		} else if(propertyName.equals("startDate")) {
 			org.robobinding.property.PropertyDescriptor startDateDescriptor = createPropertyDescriptor(String.class, "startDate", true, true);
-			org.robobinding.property.AbstractGetSet<?> startDateReadOnly = new org.robobinding.property.AbstractGetSet<String>(startDateDescriptor) {
+			org.robobinding.property.AbstractGetSet<?> startDateGetSet = new org.robobinding.property.AbstractGetSet<String>(startDateDescriptor) {
 				public String getValue() {
 					return presentationModel.getStartDate();
 				}
@@ -96,7 +96,7 @@ public class MarketWorkPM$$PM extends org.robobinding.presentationmodel.Abstract
 				}
 			}
 			;
-			return new org.robobinding.property.SimpleProperty(this, startDateDescriptor, startDateReadOnly);			
+			return new org.robobinding.property.SimpleProperty(this, startDateDescriptor, startDateGetSet);			
 		}
 		// Null tells the framework that this name is not a property of this model.
 		return null;
