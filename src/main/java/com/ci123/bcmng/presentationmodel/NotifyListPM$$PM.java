@@ -65,7 +65,7 @@ public class NotifyListPM$$PM extends AbstractPresentationModelObject
       AbstractGetSet<Integer> getSet = new AbstractGetSet<Integer>(descriptor)
       {
         public Integer getValue() {
-          return ((Integer)presentationModel.getLeft());
+          return presentationModel.getLeft();
         }
       };
       return new SimpleProperty(this, descriptor, 

@@ -122,7 +122,7 @@ public class PhaseDetailPM$$PM extends AbstractPresentationModelObject {
                 public Object call(Object...values) {
                     // The caller must pass at least one value. With an empty array, values[0]
                     // throws ArrayIndexOutOfBoundsException.
-                    presentationModel.getPhaseDetail((Object) values[0]);
+                    presentationModel.getPhaseDetail(values[0]);
                     return null;
                     }
             };

@@ -108,7 +108,7 @@ public class PhaseListPM$$PM extends AbstractPresentationModelObject {
                 public Object call(Object...values) {
                     // The caller must pass at least one value. With an empty array, values[0]
                     // throws ArrayIndexOutOfBoundsException.
-                    presentationModel.getPhaseList((Object) values[0]);
+                    presentationModel.getPhaseList(values[0]);
                     return null;
                     }
             };
