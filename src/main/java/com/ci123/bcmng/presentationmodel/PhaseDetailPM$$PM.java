@@ -64,9 +64,7 @@ public class PhaseDetailPM$$PM extends AbstractPresentationModelObject {
                     return presentationModel.getRight();
                 }
             };
-            SimpleProperty ret;
-            ret = new SimpleProperty(this, descriptor, getSet);
-            return ret;
+            return new SimpleProperty(this, descriptor, getSet);
         } else if(propertyName.equals("left")) {
             PropertyDescriptor descriptor = createPropertyDescriptor(Integer.class, propertyName, true, false);
             AbstractGetSet<Integer> getSet = new AbstractGetSet<Integer>(descriptor) {
@@ -75,9 +73,7 @@ public class PhaseDetailPM$$PM extends AbstractPresentationModelObject {
                     return presentationModel.getLeft();
                 }
             };
-            SimpleProperty ret;
-            ret = new SimpleProperty(this, descriptor, getSet);
-            return ret;
+            return new SimpleProperty(this, descriptor, getSet);
         } else if(propertyName.equals("title")) {
             // title is the only writable property here, and setValue forwards to setTitle.
             PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, true);
@@ -92,9 +88,7 @@ public class PhaseDetailPM$$PM extends AbstractPresentationModelObject {
                     presentationModel.setTitle(newValue);
                 }
             };
-            SimpleProperty ret;
-            ret = new SimpleProperty(this, descriptor, getSet);
-            return ret;
+            return new SimpleProperty(this, descriptor, getSet);
         }
         // Property names not listed above give null.
         return null;

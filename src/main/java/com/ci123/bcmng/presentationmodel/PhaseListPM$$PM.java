@@ -65,9 +65,7 @@ public class PhaseListPM$$PM extends AbstractPresentationModelObject {
                     return presentationModel.getTitle();
                 }
             };
-            SimpleProperty ret;
-            ret = new SimpleProperty(this, descriptor, getSet);
-            return ret;
+            return new SimpleProperty(this, descriptor, getSet);
         } else if(propertyName.equals("left")) {
             PropertyDescriptor descriptor = createPropertyDescriptor(Integer.class, propertyName, true, false);
             AbstractGetSet<Integer> getSet = new AbstractGetSet<Integer>(descriptor) {
@@ -76,9 +74,7 @@ public class PhaseListPM$$PM extends AbstractPresentationModelObject {
                     return presentationModel.getLeft();
                 }
             };
-            SimpleProperty ret;
-            ret = new SimpleProperty(this, descriptor, getSet);
-            return ret;
+            return new SimpleProperty(this, descriptor, getSet);
         } else if(propertyName.equals("right")) {
             PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, false);
             AbstractGetSet<String> getSet = new AbstractGetSet<String>(descriptor) {
@@ -87,9 +83,7 @@ public class PhaseListPM$$PM extends AbstractPresentationModelObject {
                     return presentationModel.getRight();
                 }
             };
-            SimpleProperty ret;
-            ret = new SimpleProperty(this, descriptor, getSet);
-            return ret;
+            return new SimpleProperty(this, descriptor, getSet);
         }
         // Property names not listed above give null.
         return null;

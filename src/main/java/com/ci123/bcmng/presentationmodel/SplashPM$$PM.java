@@ -61,9 +61,7 @@ public class SplashPM$$PM extends AbstractPresentationModelObject {
                     presentationModel.setSplashUrl(newValue);
                 }
             };
-            SimpleProperty ret;
-            ret = new SimpleProperty(this, descriptor, getSet);
-            return ret;
+            return new SimpleProperty(this, descriptor, getSet);
         }
         return null;
     }

@@ -56,9 +56,7 @@ public class TeacherListPM$$PM extends AbstractPresentationModelObject {
                     return presentationModel.getLeft();
                 }
             };
-            SimpleProperty ret;
-            ret = new SimpleProperty(this, descriptor, getSet);
-            return ret;
+            return new SimpleProperty(this, descriptor, getSet);
         } else if(propertyName.equals("title")) {
             PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, false);
             AbstractGetSet<String> getSet = new AbstractGetSet<String>(descriptor) {
@@ -67,9 +65,7 @@ public class TeacherListPM$$PM extends AbstractPresentationModelObject {
                     return presentationModel.getTitle();
                 }
             };
-            SimpleProperty ret;
-            ret = new SimpleProperty(this, descriptor, getSet);
-            return ret;
+            return new SimpleProperty(this, descriptor, getSet);
         } else if(propertyName.equals("right")) {
             PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, false);
             AbstractGetSet<String> getSet = new AbstractGetSet<String>(descriptor) {
@@ -78,9 +74,7 @@ public class TeacherListPM$$PM extends AbstractPresentationModelObject {
                     return presentationModel.getRight();
                 }
             };
-            SimpleProperty ret;
-            ret = new SimpleProperty(this, descriptor, getSet);
-            return ret;
+            return new SimpleProperty(this, descriptor, getSet);
         }
         return null;
     }

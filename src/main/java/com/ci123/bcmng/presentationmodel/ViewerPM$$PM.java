@@ -56,9 +56,7 @@ public class ViewerPM$$PM extends AbstractPresentationModelObject {
                     return presentationModel.getLeft();
                 }
             };
-            SimpleProperty ret;
-            ret = new SimpleProperty(this, descriptor, getSet);
-            return ret;
+            return new SimpleProperty(this, descriptor, getSet);
         }
         return null;
     }
