@@ -52,7 +52,7 @@ public class SearchPM$$PM extends AbstractPresentationModelObject {
 
     public SimpleProperty tryToCreateProperty(String propertyName) {
         // Stays null for any name other than left, title or right, and that null is returned.
-        Object simpleProperty = null;
+        SimpleProperty simpleProperty = null;
         AbstractGetSet<?> getSet;
         if(propertyName.equals("left")) {
             // Both flags are true because each property is wired with both a getter and a setter
@@ -94,16 +94,15 @@ public class SearchPM$$PM extends AbstractPresentationModelObject {
             simpleProperty = new SimpleProperty(this, propertyDescriptor, getSet);
         }
 
-        return (SimpleProperty)simpleProperty;
+        return simpleProperty;
     }
 
     public DataSetProperty tryToCreateDataSetProperty(String propertyName) {
-        Object dataSetProperty = null;
-        return (DataSetProperty)dataSetProperty;
+        return null;
     }
 
     public Function tryToCreateFunction(MethodDescriptor methodDescriptor) {
-        Object eventMethod = null;
+        Function eventMethod = null;
         // Tries doRight, initialSearchView, doLeft and doSearch in turn; an unmatched descriptor
         // returns null. Each Function ignores args and returns null.
         if(!methodDescriptor.equals(this.createMethodDescriptor("doRight"))) {
@@ -142,6 +141,6 @@ public class SearchPM$$PM extends AbstractPresentationModelObject {
             };
         }
 
-        return (Function)eventMethod;
+        return eventMethod;
     }
 }
