@@ -47,7 +47,7 @@ public class RecordInfoPM$$PM
     // This list must match the branches in tryToCreateProperty exactly, 31 names. Adding a name
     // here without a branch there makes the name look bound but resolve to null, and a branch
     // without a name here is never asked for.
-    return Sets.newHashSet(new String[] { "addDate", "addTimeVisibility", "arrowSrc", "arrowVisibility", "clientArrowSrc", "clientArrowVisibility", "clientBodyVisibility", "clientHeadVisibility", "clientId", "clientListVisibility", "clientType", "dealContent", "dealContentVisibility", "dealDate", "dealEnable", "dealLayoutVisibility", "dealTimeVisibility", "left", "name", "notifyContent", "notifyContentVisibility", "notifyDate", "notifyEnable", "notifyId", "notifyLayoutVisibility", "notifyName", "notifySwitchVisibility", "notifyTimeVisibility", "notifyTypeVisibility", "right", "title" });
+    return Sets.newHashSet("addDate", "addTimeVisibility", "arrowSrc", "arrowVisibility", "clientArrowSrc", "clientArrowVisibility", "clientBodyVisibility", "clientHeadVisibility", "clientId", "clientListVisibility", "clientType", "dealContent", "dealContentVisibility", "dealDate", "dealEnable", "dealLayoutVisibility", "dealTimeVisibility", "left", "name", "notifyContent", "notifyContentVisibility", "notifyDate", "notifyEnable", "notifyId", "notifyLayoutVisibility", "notifyName", "notifySwitchVisibility", "notifyTimeVisibility", "notifyTypeVisibility", "right", "title");
   }
   
   /**
@@ -66,7 +66,7 @@ public class RecordInfoPM$$PM
   {
     // Each descriptor is created from a name alone, so each event handler is matched as a
     // no-argument method. These seven names must match the branches in tryToCreateFunction.
-    return Sets.newHashSet(new MethodDescriptor[] { createMethodDescriptor("doChooseDealDate"), createMethodDescriptor("doChooseNotifyDate"), createMethodDescriptor("goClientInfo"), createMethodDescriptor("doLeft"), createMethodDescriptor("doShowNotifyType"), createMethodDescriptor("doShowClientType"), createMethodDescriptor("doRight") });
+    return Sets.newHashSet(createMethodDescriptor("doChooseDealDate"), createMethodDescriptor("doChooseNotifyDate"), createMethodDescriptor("goClientInfo"), createMethodDescriptor("doLeft"), createMethodDescriptor("doShowNotifyType"), createMethodDescriptor("doShowClientType"), createMethodDescriptor("doRight"));
   }
   
   /**

@@ -29,7 +29,7 @@ public class UniversalWebViewPM$$PM extends AbstractPresentationModelObject
 
   @Override
   public Set<String> propertyNames() {
-    return Sets.newHashSet(new String[] { "left", "right", "title" });
+    return Sets.newHashSet("left", "right", "title");
   }
 
   @Override
@@ -39,7 +39,7 @@ public class UniversalWebViewPM$$PM extends AbstractPresentationModelObject
 
   @Override
   public Set<MethodDescriptor> eventMethods() {
-    return Sets.newHashSet(new MethodDescriptor[] { createMethodDescriptor("doLeft"), createMethodDescriptor("doRight") });
+    return Sets.newHashSet(createMethodDescriptor("doLeft"), createMethodDescriptor("doRight"));
   }
 
   @Override

@@ -29,7 +29,7 @@ public class WorkRecordPM$$PM extends AbstractPresentationModelObject
 
   @Override
   public Set<String> propertyNames() {
-    return Sets.newHashSet(new String[] { "endDate", "left", "right", "startDate", "title" });
+    return Sets.newHashSet("endDate", "left", "right", "startDate", "title");
   }
 
   @Override
@@ -41,7 +41,7 @@ public class WorkRecordPM$$PM extends AbstractPresentationModelObject
   public Set<MethodDescriptor> eventMethods() {
     // Besides doLeft and doRight, the screen exposes doChooseStartDate, doChooseEndDate and
     // doSearch.
-    return Sets.newHashSet(new MethodDescriptor[] { createMethodDescriptor("doChooseStartDate"), createMethodDescriptor("doRight"), createMethodDescriptor("doSearch"), createMethodDescriptor("doLeft"), createMethodDescriptor("doChooseEndDate") });
+    return Sets.newHashSet(createMethodDescriptor("doChooseStartDate"), createMethodDescriptor("doRight"), createMethodDescriptor("doSearch"), createMethodDescriptor("doLeft"), createMethodDescriptor("doChooseEndDate"));
   }
 
   @Override
