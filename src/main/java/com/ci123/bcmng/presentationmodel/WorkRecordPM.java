@@ -221,15 +221,15 @@ public class WorkRecordPM implements DatePickerDialog.OnDateSetListener, Present
      * constructor replaces both, so this passes unless a bound view writes a placeholder back.
      */
     private boolean dateVerify(){
-        boolean b = false;
+        boolean result = false;
         if(startDate.equals("起始时间")){
             ToastUtils.showShort("请选择起始日期");
         }else if(endDate.equals("结束时间")){
             ToastUtils.showShort("请选择结束日期");
         }else{
-            b = true;
+            result = true;
         }
-        return b;
+        return result;
     }
 
     /**
