@@ -112,8 +112,8 @@ public class WorkRecordPM implements DatePickerDialog.OnDateSetListener, Present
         datePickerDialog = DatePickerDialog.newInstance(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), false);
         // Calendar.MONTH is zero-based, hence +1. Month index 2 and day 7 give "Y-3-01" here and
         // "Y-3-7" below; numbers are not zero-padded.
-        final String sta = new StringBuilder(String.valueOf(calendar.get(Calendar.YEAR))).append("-").append(calendar.get(Calendar.MONTH) +1).append("-").append("01").toString();
-        final String end = new StringBuilder(String.valueOf(calendar.get(Calendar.YEAR))).append("-").append(calendar.get(Calendar.MONTH) +1).append("-").append(calendar.get(Calendar.DATE)).toString();
+        final String sta = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) +1) + "-" + "01";
+        final String end = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) +1) + "-" + calendar.get(Calendar.DATE);
         setStartDate(sta);
         setEndDate(end);
         // The shown start is what a picked end is checked against.
@@ -272,7 +272,7 @@ public class WorkRecordPM implements DatePickerDialog.OnDateSetListener, Present
     public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int day) {
         // The picker's month is zero-based like Calendar's, so month 11 and day 5 give
         // "year-12-5".
-        dateStr = new StringBuilder(String.valueOf(year)).append("-").append(month + 1).append("-").append(day).toString();
+        dateStr = year + "-" + (month + 1) + "-" + day;
         try {
             // SimpleDateFormat accepts the unpadded "3-7" form when parsing, which gives local
             // midnight of that day.
