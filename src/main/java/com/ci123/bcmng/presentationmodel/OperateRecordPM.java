@@ -122,9 +122,6 @@ public class OperateRecordPM  implements DatePickerDialog.OnDateSetListener {
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH),
                 false);
-        // 计算但未使用的默认日期
-        String defaultStartDate = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + "01" ;
-        String defaultEndDate = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH) ;
     }
 
     public Integer getLeft() {
