@@ -84,14 +84,11 @@ public class SingleReviewPM$$PM extends AbstractPresentationModelObject {
   @Override
   @SuppressWarnings({"unchecked", "rawtypes"})
   public SimpleProperty tryToCreateProperty(String propertyName) {
-    Class propertyType;
     PropertyDescriptor propertyDescriptor;
     AbstractGetSet getSet;
-    SimpleProperty property;
     
     if (propertyName.equals("babyName")) {
-      propertyType = String.class;
-      propertyDescriptor = createPropertyDescriptor(propertyType, propertyName, true, true);
+      propertyDescriptor = createPropertyDescriptor(String.class, propertyName, true, true);
       // Writes from the view go through the model's setter, so they also fire the change
       // notification.
       getSet = new AbstractGetSet<String>(propertyDescriptor) {
@@ -105,25 +102,21 @@ public class SingleReviewPM$$PM extends AbstractPresentationModelObject {
           presentationModel.setBabyName(newValue);
         }
       };
-      property = new SimpleProperty(this, propertyDescriptor, getSet);
-      return property;
+      return new SimpleProperty(this, propertyDescriptor, getSet);
     }
     if (propertyName.equals("left")) {
-      propertyType = Integer.class;
       // The value is a drawable resource id; this property has no setter.
-      propertyDescriptor = createPropertyDescriptor(propertyType, propertyName, true, false);
+      propertyDescriptor = createPropertyDescriptor(Integer.class, propertyName, true, false);
       getSet = new AbstractGetSet<Integer>(propertyDescriptor) {
         @Override
         public Integer getValue() {
           return presentationModel.getLeft();
         }
       };
-      property = new SimpleProperty(this, propertyDescriptor, getSet);
-      return property;
+      return new SimpleProperty(this, propertyDescriptor, getSet);
     }
     if (propertyName.equals("lessonTime")) {
-      propertyType = String.class;
-      propertyDescriptor = createPropertyDescriptor(propertyType, propertyName, true, true);
+      propertyDescriptor = createPropertyDescriptor(String.class, propertyName, true, true);
       getSet = new AbstractGetSet<String>(propertyDescriptor) {
         @Override
         public String getValue() {
@@ -135,12 +128,10 @@ public class SingleReviewPM$$PM extends AbstractPresentationModelObject {
           presentationModel.setLessonTime(newValue);
         }
       };
-      property = new SimpleProperty(this, propertyDescriptor, getSet);
-      return property;
+      return new SimpleProperty(this, propertyDescriptor, getSet);
     }
     if (propertyName.equals("photoCount")) {
-      propertyType = String.class;
-      propertyDescriptor = createPropertyDescriptor(propertyType, propertyName, true, true);
+      propertyDescriptor = createPropertyDescriptor(String.class, propertyName, true, true);
       getSet = new AbstractGetSet<String>(propertyDescriptor) {
         @Override
         public String getValue() {
@@ -152,12 +143,10 @@ public class SingleReviewPM$$PM extends AbstractPresentationModelObject {
           presentationModel.setPhotoCount(newValue);
         }
       };
-      property = new SimpleProperty(this, propertyDescriptor, getSet);
-      return property;
+      return new SimpleProperty(this, propertyDescriptor, getSet);
     }
     if (propertyName.equals("lessonComment")) {
-      propertyType = String.class;
-      propertyDescriptor = createPropertyDescriptor(propertyType, propertyName, true, true);
+      propertyDescriptor = createPropertyDescriptor(String.class, propertyName, true, true);
       getSet = new AbstractGetSet<String>(propertyDescriptor) {
         @Override
         public String getValue() {
@@ -169,24 +158,20 @@ public class SingleReviewPM$$PM extends AbstractPresentationModelObject {
           presentationModel.setLessonComment(newValue);
         }
       };
-      property = new SimpleProperty(this, propertyDescriptor, getSet);
-      return property;
+      return new SimpleProperty(this, propertyDescriptor, getSet);
     }
     if (propertyName.equals("title")) {
-      propertyType = String.class;
-      propertyDescriptor = createPropertyDescriptor(propertyType, propertyName, true, false);
+      propertyDescriptor = createPropertyDescriptor(String.class, propertyName, true, false);
       getSet = new AbstractGetSet<String>(propertyDescriptor) {
         @Override
         public String getValue() {
           return presentationModel.getTitle();
         }
       };
-      property = new SimpleProperty(this, propertyDescriptor, getSet);
-      return property;
+      return new SimpleProperty(this, propertyDescriptor, getSet);
     }
     if (propertyName.equals("lessonTitle")) {
-      propertyType = String.class;
-      propertyDescriptor = createPropertyDescriptor(propertyType, propertyName, true, true);
+      propertyDescriptor = createPropertyDescriptor(String.class, propertyName, true, true);
       getSet = new AbstractGetSet<String>(propertyDescriptor) {
         @Override
         public String getValue() {
@@ -198,12 +183,10 @@ public class SingleReviewPM$$PM extends AbstractPresentationModelObject {
           presentationModel.setLessonTitle(newValue);
         }
       };
-      property = new SimpleProperty(this, propertyDescriptor, getSet);
-      return property;
+      return new SimpleProperty(this, propertyDescriptor, getSet);
     }
     if (propertyName.equals("lastComment")) {
-      propertyType = String.class;
-      propertyDescriptor = createPropertyDescriptor(propertyType, propertyName, true, true);
+      propertyDescriptor = createPropertyDescriptor(String.class, propertyName, true, true);
       getSet = new AbstractGetSet<String>(propertyDescriptor) {
         @Override
         public String getValue() {
@@ -215,12 +198,10 @@ public class SingleReviewPM$$PM extends AbstractPresentationModelObject {
           presentationModel.setLastComment(newValue);
         }
       };
-      property = new SimpleProperty(this, propertyDescriptor, getSet);
-      return property;
+      return new SimpleProperty(this, propertyDescriptor, getSet);
     }
     if (propertyName.equals("commentCount")) {
-      propertyType = String.class;
-      propertyDescriptor = createPropertyDescriptor(propertyType, propertyName, true, true);
+      propertyDescriptor = createPropertyDescriptor(String.class, propertyName, true, true);
       getSet = new AbstractGetSet<String>(propertyDescriptor) {
         @Override
         public String getValue() {
@@ -232,20 +213,17 @@ public class SingleReviewPM$$PM extends AbstractPresentationModelObject {
           presentationModel.setCommentCount(newValue);
         }
       };
-      property = new SimpleProperty(this, propertyDescriptor, getSet);
-      return property;
+      return new SimpleProperty(this, propertyDescriptor, getSet);
     }
     if (propertyName.equals("right")) {
-      propertyType = String.class;
-      propertyDescriptor = createPropertyDescriptor(propertyType, propertyName, true, false);
+      propertyDescriptor = createPropertyDescriptor(String.class, propertyName, true, false);
       getSet = new AbstractGetSet<String>(propertyDescriptor) {
         @Override
         public String getValue() {
           return presentationModel.getRight();
         }
       };
-      property = new SimpleProperty(this, propertyDescriptor, getSet);
-      return property;
+      return new SimpleProperty(this, propertyDescriptor, getSet);
     }
     return null;
   }
