@@ -237,10 +237,9 @@ public class SingleReviewPM$$PM extends AbstractPresentationModelObject {
   
   @Override
   public Function tryToCreateFunction(MethodDescriptor methodDescriptor) {
-    Function function;
     
     if (methodDescriptor.equals(createMethodDescriptor("initialSingleReviewView"))) {
-      function = new Function() {
+      return new Function() {
         @Override
         @SuppressWarnings("unchecked")
         public Object call(Object... args) {
@@ -248,10 +247,9 @@ public class SingleReviewPM$$PM extends AbstractPresentationModelObject {
           return null;
         }
       };
-      return function;
     }
     if (methodDescriptor.equals(createMethodDescriptor("doChooseMultiBack", ArrayList.class))) {
-      function = new Function() {
+      return new Function() {
         @Override
         @SuppressWarnings("unchecked")
         public Object call(Object... args) {
@@ -261,10 +259,9 @@ public class SingleReviewPM$$PM extends AbstractPresentationModelObject {
           return null;
         }
       };
-      return function;
     }
     if (methodDescriptor.equals(createMethodDescriptor("doUploadPhoto", String.class))) {
-      function = new Function() {
+      return new Function() {
         @Override
         @SuppressWarnings("unchecked")
         public Object call(Object... args) {
@@ -272,10 +269,9 @@ public class SingleReviewPM$$PM extends AbstractPresentationModelObject {
           return null;
         }
       };
-      return function;
     }
     if (methodDescriptor.equals(createMethodDescriptor("doReviewHistory"))) {
-      function = new Function() {
+      return new Function() {
         @Override
         @SuppressWarnings("unchecked")
         public Object call(Object... args) {
@@ -283,10 +279,9 @@ public class SingleReviewPM$$PM extends AbstractPresentationModelObject {
           return null;
         }
       };
-      return function;
     }
     if (methodDescriptor.equals(createMethodDescriptor("doRight"))) {
-      function = new Function() {
+      return new Function() {
         @Override
         @SuppressWarnings("unchecked")
         public Object call(Object... args) {
@@ -294,10 +289,9 @@ public class SingleReviewPM$$PM extends AbstractPresentationModelObject {
           return null;
         }
       };
-      return function;
     }
     if (methodDescriptor.equals(createMethodDescriptor("doLeft"))) {
-      function = new Function() {
+      return new Function() {
         @Override
         @SuppressWarnings("unchecked")
         public Object call(Object... args) {
@@ -305,10 +299,9 @@ public class SingleReviewPM$$PM extends AbstractPresentationModelObject {
           return null;
         }
       };
-      return function;
     }
     if (methodDescriptor.equals(createMethodDescriptor("doPhotoBind", UploadPictureBean.class))) {
-      function = new Function() {
+      return new Function() {
         @Override
         @SuppressWarnings("unchecked")
         public Object call(Object... args) {
@@ -316,7 +309,6 @@ public class SingleReviewPM$$PM extends AbstractPresentationModelObject {
           return null;
         }
       };
-      return function;
     }
     return null;
   }

@@ -103,11 +103,10 @@ public class UniversalWebViewPM$$PM extends AbstractPresentationModelObject
 
   @Override
   public Function tryToCreateFunction(MethodDescriptor methodDescriptor) {
-    Function function;
     // Descriptors are compared by equality with fresh no-argument descriptors, so only the
     // parameterless doLeft and doRight match.
     if (methodDescriptor.equals(createMethodDescriptor("doLeft"))) {
-      function = new Function()
+      return new Function()
       {
         @Override
         public Object call(Object... args)
@@ -117,12 +116,10 @@ public class UniversalWebViewPM$$PM extends AbstractPresentationModelObject
           return null;
         }
       };
-      
-      return function;
     }
 
     if (methodDescriptor.equals(createMethodDescriptor("doRight"))) {
-      function = new Function()
+      return new Function()
       {
         @Override
         public Object call(Object... args)
@@ -131,8 +128,6 @@ public class UniversalWebViewPM$$PM extends AbstractPresentationModelObject
           return null;
         }
       };
-      
-      return function;
     }
 
     return null;

@@ -128,11 +128,10 @@ public class WorkRecordPM$$PM extends AbstractPresentationModelObject
 
   @Override
   public Function tryToCreateFunction(MethodDescriptor methodDescriptor) {
-    Function function;
     // Matching uses equality with fresh no-argument descriptors. Each Function ignores its
     // arguments and returns null.
     if (methodDescriptor.equals(createMethodDescriptor("doChooseStartDate"))) {
-      function = new Function()
+      return new Function()
       {
         @Override
         public Object call(Object... args)
@@ -141,12 +140,10 @@ public class WorkRecordPM$$PM extends AbstractPresentationModelObject
           return null;
         }
       };
-      
-      return function;
     }
 
     if (methodDescriptor.equals(createMethodDescriptor("doRight"))) {
-      function = new Function()
+      return new Function()
       {
         @Override
         public Object call(Object... args)
@@ -155,12 +152,10 @@ public class WorkRecordPM$$PM extends AbstractPresentationModelObject
           return null;
         }
       };
-      
-      return function;
     }
 
     if (methodDescriptor.equals(createMethodDescriptor("doSearch"))) {
-      function = new Function()
+      return new Function()
       {
         @Override
         public Object call(Object... args)
@@ -169,12 +164,10 @@ public class WorkRecordPM$$PM extends AbstractPresentationModelObject
           return null;
         }
       };
-      
-      return function;
     }
 
     if (methodDescriptor.equals(createMethodDescriptor("doLeft"))) {
-      function = new Function()
+      return new Function()
       {
         @Override
         public Object call(Object... args)
@@ -183,12 +176,10 @@ public class WorkRecordPM$$PM extends AbstractPresentationModelObject
           return null;
         }
       };
-      
-      return function;
     }
 
     if (methodDescriptor.equals(createMethodDescriptor("doChooseEndDate"))) {
-      function = new Function()
+      return new Function()
       {
         @Override
         public Object call(Object... args)
@@ -197,8 +188,6 @@ public class WorkRecordPM$$PM extends AbstractPresentationModelObject
           return null;
         }
       };
-      
-      return function;
     }
 
     return null;
