@@ -29,9 +29,8 @@ import org.robobinding.annotation.PresentationModel;
 import org.simple.eventbus.Subscriber;
 
 /**
- * RoboBinding presentation model: each getter becomes a bindable property and each public method
- * can be bound as an event. The fields sit below the accessors, but this changes nothing at
- * runtime.
+ * Presentation model for one teacher's teaching statistics: the date range, the lesson and review
+ * totals and the list of lessons, loaded again when another range is chosen.
  */
 @PresentationModel
 public class TeacherStatisticsPM{
