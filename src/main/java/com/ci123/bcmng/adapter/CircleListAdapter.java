@@ -36,8 +36,8 @@ public class CircleListAdapter extends SimpleBaseAdapter<CircleModel> {
          final TextView name_txt = (TextView) holder.getView(R.id.name_txt);
          final TextView top_txt = (TextView) holder.getView(R.id.top_txt);
          final LinearLayout separate_view = (LinearLayout) holder.getView(R.id.separate_view); //置顶分隔线
-         final View line_view = (View) holder.getView(R.id.line_view);
-         final View line2_view = (View)holder.getView(R.id.line2_view);
+         final View line_view = holder.getView(R.id.line_view);
+         final View line2_view = holder.getView(R.id.line2_view);
 
 
 

@@ -42,7 +42,7 @@ public class StageAdapter extends SimpleBaseAdapter<StageModel> {
     public View getItemView(int position, View convertView, ViewHolder holder) {
         TextView name_txt    = (TextView)holder.getView(R.id.name_txt);
         ImageView select_img = (ImageView)holder.getView(R.id.select_img);
-        View bottom_view = (View)holder.getView(R.id.bottom_view);
+        View bottom_view = holder.getView(R.id.bottom_view);
 
         name_txt.setText(data.get(position).title);
 
