@@ -30,12 +30,7 @@ public class WorkRecordActivity extends AbstractFragmentActivity implements Work
     /**
      * Stays true until the header view is added, so repeated searches add the header at most once.
      */
-    private boolean init;
-
-    public WorkRecordActivity() {
-        super();
-        init = true;
-    }
+    private boolean init = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

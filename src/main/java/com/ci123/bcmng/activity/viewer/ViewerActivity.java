@@ -25,17 +25,12 @@ public class ViewerActivity extends AbstractActivity implements ViewerView{
 
     private ViewerPM viewerPM;
 
-    private int position;
+    private int position = 0;
     private ArrayList<String> urls;
 
     private GalleryViewPager viewer;
 
     private TextView position_txt;
-
-    public ViewerActivity() {
-        super();
-        position = 0;
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
