@@ -121,10 +121,10 @@ public class ChooseDateAdapter extends SimpleBaseAdapter<DateRowModel> {
              }
              // i is copied to a final local so the anonymous listener can read it. The listener is
              // re-set on every bind, so a reused view posts the day of its current row.
-             final int p = i;
+             final int day = i;
              columns[i].setOnClickListener(new View.OnClickListener() {
                  @Override public void onClick(View view) {
-                     EventBus.getDefault().post(model.days.get(p),"do_choose_date");
+                     EventBus.getDefault().post(model.days.get(day),"do_choose_date");
                  }
              });
          }

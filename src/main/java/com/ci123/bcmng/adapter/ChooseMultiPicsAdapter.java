@@ -68,17 +68,17 @@ public class ChooseMultiPicsAdapter extends SimpleBaseAdapter<ImageModel> {
     public int getCount() {
         int count = 0;
         if (data!=null) {
-            int tmp;
-            int tmp2;
+            int num;
+            int fill;
             for (int i=0;i<data.size();i++) {
-                tmp = data.get(i).imageList.size();
-                if (tmp%4!=0) {
-                    tmp2 = 4 - tmp%4;
+                num = data.get(i).imageList.size();
+                if (num%4!=0) {
+                    fill = 4 - num%4;
                 } else {
-                    tmp2 = 0;
+                    fill = 0;
                 }
                 // Example: 6 images gives fill 2, so the group takes 4 + 6 + 2 = 12 cells.
-                count += (tmp + tmp2 + 4);
+                count += (num + fill + 4);
             }
             return count;
         } else {

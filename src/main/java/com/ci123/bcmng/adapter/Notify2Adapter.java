@@ -101,15 +101,15 @@ public class Notify2Adapter extends SimpleBaseAdapter<NotifyGroupByDayModel> imp
     }
 
     @Override
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return data.get(i);
+        return data.get(position);
     }
 
     @Override
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return i;
+        return position;
     }
 
     @Override

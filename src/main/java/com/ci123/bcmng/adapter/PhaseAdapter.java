@@ -49,7 +49,7 @@ public class PhaseAdapter<T> extends SimpleBaseAdapter<T>
                 {
                     // Needed to read private fields.
                     field.setAccessible(true);
-                    String s = (String) field.get(t);
+                    String id = (String) field.get(t);
                 }
                 // Annotated fields must hold Strings, otherwise the cast throws. If several fields
                 // carry the same annotation, the last one read wins. If none carries it, the text

@@ -32,7 +32,7 @@ public class StudentListAdapter  extends SimpleBaseAdapter<StudentListModel> {
 
     @Override
     public View getItemView(int position, View convertView, ViewHolder holder) {
-        LinearLayout view1  = (LinearLayout) holder.getView(R.id.named_layout);
+        LinearLayout named_layout = (LinearLayout) holder.getView(R.id.named_layout);
         TextView name_txt    = (TextView)holder.getView(R.id.name_txt);//学生姓名
         TextView named_txt   = (TextView)holder.getView(R.id.named_txt);//是否点名
         TextView review_txt  = (TextView)holder.getView(R.id.review_txt);//是否点评
