@@ -58,7 +58,7 @@ public class Notify2Adapter extends SimpleBaseAdapter<NotifyGroupByDayModel> imp
 
         final WorkRecordModel notify = data.get(position).notify;
         // A header row shows only its date string and leaves the body views as they were.
-        if (data.get(position).type == 0)
+        if (data.get(position).type == SELECTION)
         {
             head_layout.setVisibility(View.VISIBLE);
             body_layout.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public class Notify2Adapter extends SimpleBaseAdapter<NotifyGroupByDayModel> imp
 
             // && binds tighter than ||. The divider is hidden when the next row is a header or
             // this is the last row.
-            if (position + 1 < data.size() && data.get(position + 1).type == 0 || position == getCount() - 1)
+            if (position + 1 < data.size() && data.get(position + 1).type == SELECTION || position == getCount() - 1)
             {
                 bottom_view.setVisibility(View.INVISIBLE);
             }
@@ -129,7 +129,7 @@ public class Notify2Adapter extends SimpleBaseAdapter<NotifyGroupByDayModel> imp
     public boolean isItemViewTypePinned(int viewType)
     {
         // Only header rows are pinned.
-        return viewType == 0;
+        return viewType == SELECTION;
     }
 
 }
