@@ -61,25 +61,25 @@ public class JPushBroadcast extends BroadcastReceiver {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Intent intent1 = new Intent();
-            Bundle bundle1 = new Bundle();
+            Intent openIntent = new Intent();
+            Bundle openExtras = new Bundle();
             switch(this.type) {
                 case CLIENT_LIST:
                     MConstant.CURRENT_IDENTITY = 2;
-                    bundle1.putString("title", "未确认");
+                    openExtras.putString("title", "未确认");
                     // The payload's target_id is handed on under the key "stage_id".
-                    bundle1.putString("stage_id", this.stage_id);
-                    intent1.setClass(context, PhaseDetailActivity.class);
+                    openExtras.putString("stage_id", this.stage_id);
+                    openIntent.setClass(context, PhaseDetailActivity.class);
                     // A receiver's context is not an Activity, so starting an activity from it
                     // requires FLAG_ACTIVITY_NEW_TASK.
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent1.putExtras(bundle1);
-                    context.startActivity(intent1);
+                    openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    openIntent.putExtras(openExtras);
+                    context.startActivity(openIntent);
                     break;
                 default:
-                    intent1.setClass(context, IndexActivity.class);
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent1);
+                    openIntent.setClass(context, IndexActivity.class);
+                    openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(openIntent);
                     break;
             }
         }

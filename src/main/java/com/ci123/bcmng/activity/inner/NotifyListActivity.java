@@ -78,8 +78,8 @@ public class NotifyListActivity extends AbstractActivity implements NotifyListVi
         final ArrayList<NotifyGroupByDayModel> items = new ArrayList<>();
         for (NotifyGroupModel notify : notifies) {
             items.add(new NotifyGroupByDayModel(0, notify.sdate, null));
-            for (WorkRecordModel n : notify.lists) {
-                items.add(new NotifyGroupByDayModel(1, notify.sdate, n));
+            for (WorkRecordModel record : notify.lists) {
+                items.add(new NotifyGroupByDayModel(1, notify.sdate, record));
             }
         }
         notify2Adapter = new Notify2Adapter(NotifyListActivity.this, items);

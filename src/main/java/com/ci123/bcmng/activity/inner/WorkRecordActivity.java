@@ -71,16 +71,16 @@ public class WorkRecordActivity extends AbstractFragmentActivity implements Work
         work_record_list_view.setAdapter(workRecordSearchAdapter);
         work_record_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // position 0 is the list header
-                if (i > 0) {
+                if (position > 0) {
                     Intent intent = new Intent(WorkRecordActivity.this, RecordInfoActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("is_notify", true);
                     // The header shifts rows by one, so list position 3 maps to lists.get(2).
-                    bundle.putSerializable("record", workRecordBean.data.lists.get(i - 1));
-                    bundle.putString("name", workRecordBean.data.lists.get(i - 1).babyname);
-                    bundle.putString("mem_id", workRecordBean.data.lists.get(i - 1).mem_id);
+                    bundle.putSerializable("record", workRecordBean.data.lists.get(position - 1));
+                    bundle.putString("name", workRecordBean.data.lists.get(position - 1).babyname);
+                    bundle.putString("mem_id", workRecordBean.data.lists.get(position - 1).mem_id);
                     intent.putExtras(bundle);
                     startActivity(intent);
                     overridePendingTransition(R.anim.left_in, R.anim.left_out);
