@@ -20,7 +20,6 @@ import com.ci123.bcmng.util.ToastUtils;
 import com.ci123.bcmng.view.custom.RefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.robobinding.ViewBinder;
@@ -144,7 +143,7 @@ public class CircleListActivity extends AbstractActivity implements CircleListVi
                 Intent intent = new Intent(CircleListActivity.this, CircleDetailActivity.class);
                 Bundle bundle = new Bundle();
                 // The list has no header view, so position indexes circleModels directly.
-                bundle.putSerializable("circle_model", (Serializable) circleModels.get(position));
+                bundle.putSerializable("circle_model", circleModels.get(position));
                 bundle.putString("zu_id", "69");
                 intent.putExtras(bundle);
                 startActivity(intent);
