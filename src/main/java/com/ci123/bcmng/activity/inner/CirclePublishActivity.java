@@ -138,7 +138,7 @@ public class CirclePublishActivity extends AbstractActivity implements CirclePub
         for (ImageInfoModel imageInfoModel : resultList) {
             // imageId must parse as an int, or this throws NumberFormatException.
             int id = Integer.parseInt(imageInfoModel.imageId);
-            boolean check = false;
+            boolean repeat = false;
             String path = "";
             String[] projection = new String[] {
                     MediaStore.Images.ImageColumns._ID,
@@ -155,11 +155,11 @@ public class CirclePublishActivity extends AbstractActivity implements CirclePub
 
                 for (int i = 0; i < pics.size(); i++) {
                     if (pics.get(i).equals(path)) {
-                        check = true;
+                        repeat = true;
                         repeatNum++;
                     }
                 }
-                if (!check) {
+                if (!repeat) {
                     pics.add(path);
                 }
 

@@ -62,18 +62,18 @@ public class ViewerActivity extends AbstractActivity implements ViewerView{
         viewer.setCurrentItem(position);
         viewer.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int page, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int page) {
                 // The counter is kept in step with swipes, using the same one-based format.
-                position_txt.setText((i + 1) + "/" + urls.size());
+                position_txt.setText((page + 1) + "/" + urls.size());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
