@@ -102,7 +102,7 @@ public class ChooseMultiPicsAdapter extends SimpleBaseAdapter<ImageModel> {
         // mposition: -4..-1 为标题行, -5 为补位空白格, >=0 为组内图片下标
         int mposition = 0;
         int locate = 0;
-        int dated = 0;
+        int end = 0;
         int before = 0;
         for (int i=0;i<data.size();i++) {
             int num = data.get(i).imageList.size();
@@ -112,16 +112,16 @@ public class ChooseMultiPicsAdapter extends SimpleBaseAdapter<ImageModel> {
             } else {
                 fill = 0;
             }
-            // dated is the exclusive end of group i, and before is its start. Example with groups
+            // end is the exclusive end of group i, and before is its start. Example with groups
             // of 6 and 3 images: group 1 spans 12..19. Position 17 gives 20-17=3 > fill 1, so
             // mposition = 17-12-4 = 1, the second image. Position 19 gives 1 <= 1, so -5.
-            dated += num + 4 + fill;
-            if (dated<=position) {
+            end += num + 4 + fill;
+            if (end<=position) {
                 before += num + 4 + fill;
                 continue;
             }
             locate = i;
-            if (dated - position <= fill) {
+            if (end - position <= fill) {
                 mposition = -5;
             } else {
                 mposition = position - before - 4;
