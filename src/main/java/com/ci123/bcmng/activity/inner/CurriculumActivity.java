@@ -138,7 +138,7 @@ public class CurriculumActivity extends AbstractActivity implements CurriculumVi
 
 				// getMonth is zero-based, hence the +1. For example, "2015-03-07" gives "3月7日 "
 				// followed by the weekday.
-				schedule_date_txt.setText(new StringBuilder().append((date.getMonth() + 1)).append("月").append(date.getDate()).append("日 ").append(MyDateUtils.getWeekOfDate(date)).toString());
+				schedule_date_txt.setText((date.getMonth() + 1) + "月" + date.getDate() + "日 " + MyDateUtils.getWeekOfDate(date));
 
 				curriculumClassAdapter = new CurriculumClassAdapter(this, calendarModel.lists);
 				class_list_view.setAdapter(curriculumClassAdapter);
@@ -170,7 +170,7 @@ public class CurriculumActivity extends AbstractActivity implements CurriculumVi
 					date = new Date();
 				}
 
-				schedule_date_txt.setText(new StringBuilder().append((date.getMonth() + 1)).append("月").append(date.getDate()).append("日 ").append(MyDateUtils.getWeekOfDate(date)).toString());
+				schedule_date_txt.setText((date.getMonth() + 1) + "月" + date.getDate() + "日 " + MyDateUtils.getWeekOfDate(date));
 
 				// 设置 checked
 				Iterator<CalendarModel> iterator = calendarModels.iterator();
