@@ -56,9 +56,7 @@ public class FillSignPM$$PM extends AbstractPresentationModelObject {
                     return presentationModel.getLeft();
                 }
             };
-            SimpleProperty ret;
-            ret = new SimpleProperty(this, descriptor, getSet);
-            return ret;
+            return new SimpleProperty(this, descriptor, getSet);
         } else if(propertyName.equals("title")) {
             PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, false);
             AbstractGetSet<String> getSet = new AbstractGetSet<String>(descriptor) {
@@ -67,9 +65,7 @@ public class FillSignPM$$PM extends AbstractPresentationModelObject {
                     return presentationModel.getTitle();
                 }
             };
-            SimpleProperty ret;
-            ret = new SimpleProperty(this, descriptor, getSet);
-            return ret;
+            return new SimpleProperty(this, descriptor, getSet);
         } else if(propertyName.equals("right")) {
             PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, false);
             AbstractGetSet<String> getSet = new AbstractGetSet<String>(descriptor) {
@@ -78,9 +74,7 @@ public class FillSignPM$$PM extends AbstractPresentationModelObject {
                     return presentationModel.getRight();
                 }
             };
-            SimpleProperty ret;
-            ret = new SimpleProperty(this, descriptor, getSet);
-            return ret;
+            return new SimpleProperty(this, descriptor, getSet);
         } else if(propertyName.equals("lessonTitle")) {
             PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, true);
             AbstractGetSet<String> getSet = new AbstractGetSet<String>(descriptor) {
@@ -94,9 +88,7 @@ public class FillSignPM$$PM extends AbstractPresentationModelObject {
                     presentationModel.setLessonTitle(newValue);
                 }
             };
-            SimpleProperty ret;
-            ret = new SimpleProperty(this, descriptor, getSet);
-            return ret;
+            return new SimpleProperty(this, descriptor, getSet);
         } else if(propertyName.equals("lessonTime")) {
             PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, true);
             AbstractGetSet<String> getSet = new AbstractGetSet<String>(descriptor) {
@@ -110,9 +102,7 @@ public class FillSignPM$$PM extends AbstractPresentationModelObject {
                     presentationModel.setLessonTime(newValue);
                 }
             };
-            SimpleProperty ret;
-            ret = new SimpleProperty(this, descriptor, getSet);
-            return ret;
+            return new SimpleProperty(this, descriptor, getSet);
         }
         return null;
     }

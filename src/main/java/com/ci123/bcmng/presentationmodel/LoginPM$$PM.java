@@ -61,9 +61,7 @@ public class LoginPM$$PM extends AbstractPresentationModelObject {
                     presentationModel.setCode(newValue);
                 }
             };
-            SimpleProperty ret;
-            ret = new SimpleProperty(this, descriptor, getSet);
-            return ret;
+            return new SimpleProperty(this, descriptor, getSet);
         } else if(propertyName.equals("name")) {
             PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, true);
             AbstractGetSet<String> getSet = new AbstractGetSet<String>(descriptor) {
@@ -77,9 +75,7 @@ public class LoginPM$$PM extends AbstractPresentationModelObject {
                     presentationModel.setName(newValue);
                 }
             };
-            SimpleProperty ret;
-            ret = new SimpleProperty(this, descriptor, getSet);
-            return ret;
+            return new SimpleProperty(this, descriptor, getSet);
         } else if(propertyName.equals("password")) {
             PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, true);
             AbstractGetSet<String> getSet = new AbstractGetSet<String>(descriptor) {
@@ -93,9 +89,7 @@ public class LoginPM$$PM extends AbstractPresentationModelObject {
                     presentationModel.setPassword(newValue);
                 }
             };
-            SimpleProperty ret;
-            ret = new SimpleProperty(this, descriptor, getSet);
-            return ret;
+            return new SimpleProperty(this, descriptor, getSet);
         }
         return null;
     }
