@@ -114,9 +114,9 @@ public class LessonContentPM implements PresentationModelMixin {
 			MConstant.SCREEN_WIDTH = size.x;
 			MConstant.SCREEN_HEIGHT = size.y;
 		} else {
-			Display d = wm.getDefaultDisplay();
-			MConstant.SCREEN_WIDTH = d.getWidth();
-			MConstant.SCREEN_HEIGHT = d.getHeight();
+			Display display = wm.getDefaultDisplay();
+			MConstant.SCREEN_WIDTH = display.getWidth();
+			MConstant.SCREEN_HEIGHT = display.getHeight();
 		}
 	}
 
@@ -158,7 +158,7 @@ public class LessonContentPM implements PresentationModelMixin {
 	 */
 	@Subscriber(tag = "choose_multi_back")
 	public void doChooseMultiBack(ArrayList<ImageInfoModel> chooseImages) {
-		ContentResolver cr = context.getContentResolver();
+		ContentResolver resolver = context.getContentResolver();
 		int chongfuNum = 0;
 		for (ImageInfoModel image : chooseImages) {
 			// imageId must parse as an int, otherwise the exception ends the loop before
@@ -168,7 +168,7 @@ public class LessonContentPM implements PresentationModelMixin {
 			String[] projection = { MediaStore.Images.Media._ID,
 					MediaStore.Images.Media.DATA };
 			String selection = MediaStore.Images.Media._ID + "=" + id;
-			Cursor cursor = cr.query(
+			Cursor cursor = resolver.query(
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
 					selection, null, null);
 			// an image whose query returns no cursor or no row is skipped without a message.
@@ -213,7 +213,7 @@ public class LessonContentPM implements PresentationModelMixin {
 		((LessonContentActivity) context).getSpiceManager().execute(
 				lessonInfoRequest, new RequestListener<LessonInfoBean>() {
 					@Override
-					public void onRequestFailure(SpiceException arg0) {// 请求抛出异常
+					public void onRequestFailure(SpiceException spiceException) {// 请求抛出异常
 						ToastUtils.showShort("网络连接失败");
 						// The screen closes, so an unread record is not saved over with an empty text.
 						doLeft();
@@ -241,8 +241,8 @@ public class LessonContentPM implements PresentationModelMixin {
 		try {
 			head.put("token", MConstant.DEFAULT_TOKEN);
 			head.put("debug", MConstant.M_DEBUG);
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		try {
 			// an empty jsonBack asks by cal_id; any other value, null included, sends jsonBack as
