@@ -109,7 +109,7 @@ public class LessonContentPM implements PresentationModelMixin {
 		WindowManager wm = ((Activity) context).getWindowManager();
 		Point size = new Point();
 		// API 11+ reads the size through Display.getSize; older devices use getWidth/getHeight.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			wm.getDefaultDisplay().getSize(size);
 			MConstant.SCREEN_WIDTH = size.x;
 			MConstant.SCREEN_HEIGHT = size.y;
