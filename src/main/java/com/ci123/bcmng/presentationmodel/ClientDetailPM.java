@@ -310,12 +310,12 @@ public class ClientDetailPM {
      */
     @Subscriber(tag = "go_incall_activity")
     public void goInCallActivity(Object object) {
-        Intent intent1 = new Intent(context, InCallActivity.class);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent1.putExtra("Flag_Incoming", false);
-        intent1.putExtra("CallNumber", getPhone());
-        intent1.putExtra("CallType", 2);
-        context.startActivity(intent1);
+        Intent intent = new Intent(context, InCallActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("Flag_Incoming", false);
+        intent.putExtra("CallNumber", getPhone());
+        intent.putExtra("CallType", 2);
+        context.startActivity(intent);
     }
 
     /* 发送短信 */
@@ -451,10 +451,10 @@ public class ClientDetailPM {
         clientParams.put("data", data);
     }
 
-    private void doGetClientInfoBack(ClientDetailBean json) {
+    private void doGetClientInfoBack(ClientDetailBean clientDetailBean) {
         // Info is assigned before the fields because doRight and doAddRecord use a non-null info
         // as the sign that loading is done.
-        info = json.data.info;
+        info = clientDetailBean.data.info;
         setName(info.babyname);
         setPhone(info.tel);
         setNickname(info.nickname);
@@ -489,17 +489,17 @@ public class ClientDetailPM {
         }
         // A last_topic mem_id of "0" means no recent record, and the panel stays as it was. No
         // path here hides it again once it has been shown.
-        if (!"0".equals(json.data.last_topic.mem_id)) {
+        if (!"0".equals(clientDetailBean.data.last_topic.mem_id)) {
             setRecentRecordVisibility(true);
-            setRecordWeek(json.data.last_topic.week);
-            setRecordDate(json.data.last_topic.addtime);
+            setRecordWeek(clientDetailBean.data.last_topic.week);
+            setRecordDate(clientDetailBean.data.last_topic.addtime);
             // TextUtils.isEmpty covers null as well as "", so a null i_treat_title also falls back
             // to tip_title.
-            if (TextUtils.isEmpty(json.data.last_topic.i_treat_title))
-                setRecordContent(json.data.last_topic.tip_title);
+            if (TextUtils.isEmpty(clientDetailBean.data.last_topic.i_treat_title))
+                setRecordContent(clientDetailBean.data.last_topic.tip_title);
             else
-                setRecordContent(json.data.last_topic.i_treat_title);
-            setRecordCallLog(json.data.last_topic.call_log);
+                setRecordContent(clientDetailBean.data.last_topic.i_treat_title);
+            setRecordCallLog(clientDetailBean.data.last_topic.call_log);
         }
     }
 
