@@ -324,7 +324,7 @@ public class ClientDetailPM {
         if (getPhone().length() > 0) {
             Uri smsToUri = Uri.parse("smsto:" + getPhone());
             // 创建Intent
-            Intent intent = new Intent(android.content.Intent.ACTION_SENDTO,
+            Intent intent = new Intent(Intent.ACTION_SENDTO,
                     smsToUri);
             // 启动系统Android短信发送界面; as in doCall, skipped where no app takes ACTION_SENDTO
             if (intent.resolveActivity(context.getPackageManager()) != null) {
