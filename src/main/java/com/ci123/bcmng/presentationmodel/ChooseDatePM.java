@@ -96,10 +96,10 @@ public class ChooseDatePM {
             double r = ((double)(startAt + max))/7.0d;
             // For example, a 31-day month starting on Saturday gives (6 + 31) / 7 = 5.29, which
             // rounds up to 6 rows.
-            int rn = (int) Math.ceil(r);
+            int rowCount = (int) Math.ceil(r);
             String title =
                     String.valueOf(cal.get(Calendar.YEAR))+"年"+(cal.get(Calendar.MONTH)+1)+"月";//获取日历标题
-            for(int j = 0; j < rn; j++) {
+            for(int j = 0; j < rowCount; j++) {
                 ArrayList<ChooseDayModel> days = new ArrayList<>();
                 boolean head = false;
                 if(j == 0) {
@@ -137,54 +137,54 @@ public class ChooseDatePM {
         String year = String.valueOf(cal.get(Calendar.YEAR));
         String month = String.valueOf(cal.get(Calendar.MONTH)+1);
         String day = String.valueOf(cal.get(Calendar.DATE));
-        String d = year+"-"+month+"-"+day;
+        String today = year+"-"+month+"-"+day;
         // This string check has to come first. A parsed date falls at midnight, so today would
         // otherwise compare as earlier than now and give -1.
-        if(d.equals(date)) {
+        if(today.equals(date)) {
             return 0;
         }
-        Date d1 = new Date(); // 当前日期
+        Date now = new Date(); // 当前日期
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        Date d2;
+        Date parsed;
         try {
             // SimpleDateFormat ignores the pattern's digit count when parsing, so unpadded strings
             // like "-3-5" still parse.
-            d2 = format.parse(date);
+            parsed = format.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
-            d2 = new Date();
+            parsed = new Date();
         }
-        int result = d2.compareTo(d1);
+        int result = parsed.compareTo(now);
         return result;
     }
     //选择日期
     @Subscriber(tag = "do_choose_date")
-    public void doChooseDate(ChooseDayModel m) {
-        if(m.tag.equals("empty")) {
+    public void doChooseDate(ChooseDayModel day) {
+        if(day.tag.equals("empty")) {
             return;
         }
         if(startChosen) {
             //已经选择首次日期
             {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-                Date d1;
-                Date d2;
+                Date start;
+                Date picked;
                 try {
-                    d1 = format.parse(startDate);
-                    d2 = format.parse(m.tag);
+                    start = format.parse(startDate);
+                    picked = format.parse(day.tag);
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    d1 = new Date();
-                    d2 = new Date();
+                    start = new Date();
+                    picked = new Date();
                 }
                 // A tap on the same day or an earlier day falls through to the else branch and
                 // becomes the new start.
-                if (d2.after(d1)) {
+                if (picked.after(start)) {
                     //需要确定尾部时间
                     //标记尾部时间的选中状态
                     for (DateRowModel row : rows) {
                         for (int i = 0; i < row.days.size(); i++) {
-                            if (m.tag.equals(row.days.get(i).tag)) {
+                            if (day.tag.equals(row.days.get(i).tag)) {
                                 row.days.get(i).end_select = true;
                             } else {
                                 row.days.get(i).end_select = false;
@@ -193,7 +193,7 @@ public class ChooseDatePM {
                     }
                     // The start highlight is left set. The event goes to the tag passed in as
                     // back.
-                    ChooseDateModel model = new ChooseDateModel(startDate, m.tag);
+                    ChooseDateModel model = new ChooseDateModel(startDate, day.tag);
                     EventBus.getDefault().post(model, back);
                     view.doBack();
                 } else {
@@ -201,9 +201,9 @@ public class ChooseDatePM {
                     //标记点击时间的首部选中状态
                     for (DateRowModel row : rows) {
                         for (int i = 0; i < row.days.size(); i++) {
-                            if (m.tag.equals(row.days.get(i).tag)) {
+                            if (day.tag.equals(row.days.get(i).tag)) {
                                 row.days.get(i).sta_select = true;
-                                startDate = m.tag;
+                                startDate = day.tag;
                                 // startChosen never returns to false, so every later tap is
                                 // compared with the most recent start.
                                 startChosen = true;
@@ -218,9 +218,9 @@ public class ChooseDatePM {
             //标记点击时间的首部选中状态
             for (DateRowModel row : rows) {
                 for (int i = 0; i < row.days.size(); i++) {
-                    if (m.tag.equals(row.days.get(i).tag)) {
+                    if (day.tag.equals(row.days.get(i).tag)) {
                         row.days.get(i).sta_select = true;
-                        startDate = m.tag;
+                        startDate = day.tag;
                         startChosen = true;
                     } else {
                         row.days.get(i).sta_select = false;
