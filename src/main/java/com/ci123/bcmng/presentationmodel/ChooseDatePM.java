@@ -120,7 +120,7 @@ public class ChooseDatePM {
                 }
                 // Resetting year and month to -1 makes only the first row of the current month set
                 // initialPosition.
-                if(year == cal.get(cal.YEAR) && month == cal.get(cal.MONTH)) {
+                if(year == cal.get(Calendar.YEAR) && month == cal.get(Calendar.MONTH)) {
                     initialPosition = rows.size();
                     year = -1;
                     month = -1;
@@ -154,8 +154,7 @@ public class ChooseDatePM {
             e.printStackTrace();
             parsed = new Date();
         }
-        int result = parsed.compareTo(now);
-        return result;
+        return parsed.compareTo(now);
     }
     //选择日期
     @Subscriber(tag = "do_choose_date")
