@@ -290,19 +290,19 @@ public class IndexPM implements DatePickerDialog.OnDateSetListener {
      */
     private int nodeId = 5;
 
-    public IndexPM(Context c, IndexView v) {
-        context = c;
-        view = v;
+    public IndexPM(Context context, IndexView view) {
+        this.context = context;
+        this.view = view;
 
         // Lesson range for the reviews list: three days before to three days after today
         Calendar rightNow = Calendar.getInstance();
-        SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         rightNow.add(Calendar.DAY_OF_MONTH, 3);
-        end = sim.format(rightNow.getTime());
+        end = format.format(rightNow.getTime());
         // The same Calendar was already moved forward 3 days, so -6 lands 3 days before today.
         // Reordering these steps changes the range.
         rightNow.add(Calendar.DAY_OF_MONTH, -6);
-        start = sim.format(rightNow.getTime());
+        start = format.format(rightNow.getTime());
 
         // Statistics period: 26th of last month to 25th of this month
         Calendar calendar = Calendar.getInstance();
@@ -1172,8 +1172,8 @@ public class IndexPM implements DatePickerDialog.OnDateSetListener {
      * Every navigation here uses the same left_in/left_out transition, so context must be an
      * Activity.
      */
-    private void startActivity(Class c) {
-        Intent intent = new Intent(context, c);
+    private void startActivity(Class activityClass) {
+        Intent intent = new Intent(context, activityClass);
         context.startActivity(intent);
         ((Activity)context).overridePendingTransition(R.anim.left_in, R.anim.left_out);
     }
