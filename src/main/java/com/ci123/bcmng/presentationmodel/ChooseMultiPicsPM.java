@@ -40,7 +40,7 @@ public class ChooseMultiPicsPM{
      * Images posted under the tag "choose_multi" are passed straight to the view.
      */
     @Subscriber(tag = "choose_multi")
-    public void doChooseBack(ImageInfoModel m) {
-        view.doChooseBack(m);
+    public void doChooseBack(ImageInfoModel image) {
+        view.doChooseBack(image);
     }
 }

@@ -314,8 +314,8 @@ public class CircleDetailPM implements PresentationModelMixin {
 
     @Override
     public void ajc$interFieldSet$org_robobinding_aspects_PresentationModelMixin$Impl$org_robobinding_aspects_PresentationModelMixin$__changeSupport(
-        PresentationModelChangeSupport v) {
-      this.__changeSupport = v;
+        PresentationModelChangeSupport support) {
+      this.__changeSupport = support;
     }
 
     @Override

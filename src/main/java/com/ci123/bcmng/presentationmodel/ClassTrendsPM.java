@@ -117,7 +117,7 @@ public class ClassTrendsPM{
      * from the first page.
      */
     @Subscriber(tag = "trend_publish_suc")
-    public void doGetTrends(Object obj){
+    public void doGetTrends(Object object){
         lastId = "0";
         generateTrendsParams();
         ClassTrendsRequest request = new ClassTrendsRequest();
