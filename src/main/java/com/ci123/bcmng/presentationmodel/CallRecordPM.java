@@ -788,12 +788,12 @@ public class CallRecordPM implements DatePickerDialog.OnDateSetListener, TimePic
         setCallContactVisibility(lists.size() > 0);
         setContactTitle1("共拨打" + callContactBean.data.total_num + "次");
         setContactTitle2(callContactBean.data.no_num + "次未接通");
-        for (CallContactModel two : lists) {
-            if (!two.callid.equals(callId)) {
-                int color = callColor(two.length);
-                setWeekTwo(formatTime(two.start_time, "MM月dd日"));
-                setTimeTwo(formatTime(two.start_time, "HH:mm"));
-                setInfoTwo(callLength(two.length));
+        for (CallContactModel call : lists) {
+            if (!call.callid.equals(callId)) {
+                int color = callColor(call.length);
+                setWeekTwo(formatTime(call.start_time, "MM月dd日"));
+                setTimeTwo(formatTime(call.start_time, "HH:mm"));
+                setInfoTwo(callLength(call.length));
                 setWeekTwoColor(color);
                 setTimeTwoColor(color);
                 setInfoTwoColor(color);

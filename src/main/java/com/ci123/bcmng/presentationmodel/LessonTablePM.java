@@ -337,9 +337,9 @@ public class LessonTablePM {
                 if ("1".equals(universalBean.ret)) {
                     ToastUtils.showShort("请假成功~");
                     for (ClassWeekParentModel model : classWeekParentModels) {
-                        for (TeacherStudentModel tModel : model.cModel.lists) {
-                            if (ask4LeaveCalId.equals(tModel.cal_id) && ask4LeaveMemId.equals(tModel.mid)) {
-                                tModel.sign = "4";
+                        for (TeacherStudentModel student : model.cModel.lists) {
+                            if (ask4LeaveCalId.equals(student.cal_id) && ask4LeaveMemId.equals(student.mid)) {
+                                student.sign = "4";
                                 break;
                             }
                         }
