@@ -61,7 +61,7 @@ public class ClueHistoryPM implements DatePickerDialog.OnDateSetListener {
     private Date sDate;
     private String endDate;
     private Date eDate;
-    private Date tDate;
+    private Date pickedDate;
     private DatePickerDialog datePickerDialog;
     /**
      * Fixed when the object is built. Both the picker's initial day and the default range in
@@ -261,28 +261,28 @@ public class ClueHistoryPM implements DatePickerDialog.OnDateSetListener {
         try {
             // Parsed as local midnight. SimpleDateFormat also accepts one-digit month and day
             // values here.
-            tDate = new SimpleDateFormat("yyyy-MM-dd").parse(dateStr);
+            pickedDate = new SimpleDateFormat("yyyy-MM-dd").parse(dateStr);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         if (isStart) {
             // Midnight of the chosen day is compared with the current instant, so today itself is
             // accepted.
-            if (tDate.getTime() > new Date().getTime()) {
+            if (pickedDate.getTime() > new Date().getTime()) {
                 ToastUtils.showShort("起始日期不能迟于今天~");
-            } else if (eDate != null && tDate.getTime() > eDate.getTime()) {
+            } else if (eDate != null && pickedDate.getTime() > eDate.getTime()) {
                 ToastUtils.showShort("起始日期不能迟于结束日期~");
             } else {
-                sDate = tDate;
+                sDate = pickedDate;
                 setStartDate(showStr);
             }
         } else {
-            if (tDate.getTime() > new Date().getTime()) {
+            if (pickedDate.getTime() > new Date().getTime()) {
                 ToastUtils.showShort("结束日期不能迟于今天~");
-            } else if (sDate != null && tDate.getTime() < sDate.getTime()) {
+            } else if (sDate != null && pickedDate.getTime() < sDate.getTime()) {
                 ToastUtils.showShort("结束日期不能早于起始日期~");
             } else {
-                eDate = tDate;
+                eDate = pickedDate;
                 setEndDate(showStr);
             }
         }
