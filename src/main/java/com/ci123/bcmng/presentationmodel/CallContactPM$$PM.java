@@ -28,21 +28,21 @@ public class CallContactPM$$PM extends AbstractPresentationModelObject {
     }
 
     @Override
-    public java.util.Set<String> propertyNames() {
+    public Set<String> propertyNames() {
         // Each name is a getter without "get", starting lowercase: getLeft becomes "left". Every
         // name listed must have a branch in tryToCreateProperty.
         return Sets.newHashSet("left", "right", "title");
     }
 
     @Override
-    public java.util.Set<String> dataSetPropertyNames() {
+    public Set<String> dataSetPropertyNames() {
         // Empty because the contact list is filled through its adapter in CallContactPM, not
         // through a bound list property.
         return Sets.newHashSet();
     }
 
     @Override
-    public java.util.Set<MethodDescriptor> eventMethods() {
+    public Set<MethodDescriptor> eventMethods() {
         return Sets.newHashSet(//
             createMethodDescriptor("doLeft"), //
             createMethodDescriptor("doRight"), //
@@ -61,10 +61,10 @@ public class CallContactPM$$PM extends AbstractPresentationModelObject {
         if (propertyName.equals("right")) {
             // Only getValue is overridden, so the layout can read this value but not write it.
             PropertyDescriptor property = createPropertyDescriptor(String.class, propertyName, true, false);
-            AbstractGetSet<?> getSet = new AbstractGetSet<java.lang.String>(property) {
+            AbstractGetSet<?> getSet = new AbstractGetSet<String>(property) {
                 @SuppressWarnings("unchecked")
                 @Override
-                public java.lang.String getValue() {
+                public String getValue() {
                     return presentationModel.getRight();
                 }
             };
@@ -72,10 +72,10 @@ public class CallContactPM$$PM extends AbstractPresentationModelObject {
         }
         if (propertyName.equals("title")) {
             PropertyDescriptor property = createPropertyDescriptor(String.class, propertyName, true, false);
-            AbstractGetSet<?> getSet = new AbstractGetSet<java.lang.String>(property) {
+            AbstractGetSet<?> getSet = new AbstractGetSet<String>(property) {
                 @SuppressWarnings("unchecked")
                 @Override
-                public java.lang.String getValue() {
+                public String getValue() {
                     return presentationModel.getTitle();
                 }
             };
@@ -83,10 +83,10 @@ public class CallContactPM$$PM extends AbstractPresentationModelObject {
         }
         if (propertyName.equals("left")) {
             PropertyDescriptor property = createPropertyDescriptor(Integer.class, propertyName, true, false);
-            AbstractGetSet<?> getSet = new AbstractGetSet<java.lang.Integer>(property) {
+            AbstractGetSet<?> getSet = new AbstractGetSet<Integer>(property) {
                 @SuppressWarnings("unchecked")
                 @Override
-                public java.lang.Integer getValue() {
+                public Integer getValue() {
                     return presentationModel.getLeft();
                 }
             };
@@ -97,7 +97,7 @@ public class CallContactPM$$PM extends AbstractPresentationModelObject {
     }
 
     @Override
-    public org.robobinding.property.DataSetProperty tryToCreateDataSetProperty(String propertyName) {
+    public DataSetProperty tryToCreateDataSetProperty(String propertyName) {
         return null;
     }
 

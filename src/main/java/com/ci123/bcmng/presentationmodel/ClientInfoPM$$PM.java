@@ -53,7 +53,7 @@ public class ClientInfoPM$$PM extends AbstractPresentationModelObject
     }
 
     @Override
-    public Set<org.robobinding.function.MethodDescriptor> eventMethods()
+    public Set<MethodDescriptor> eventMethods()
     {
         // Each name must match both a no-argument method on ClientInfoPM and a branch in
         // tryToCreateFunction. A name listed here but not handled there is offered to the view and

@@ -70,68 +70,68 @@ public class ConsultantStatisticsPM$$PM extends AbstractPresentationModelObject 
             // The two flags mark the property readable and writable. Only "left" and "right",
             // which have no setter, pass false for writable.
             PropertyDescriptor pd = createPropertyDescriptor(String.class, propertyName, true, true);
-            AbstractGetSet<?> getSet = new AbstractGetSet<java.lang.String>(pd) {
-                public java.lang.String getValue() {
+            AbstractGetSet<?> getSet = new AbstractGetSet<String>(pd) {
+                public String getValue() {
                     return presentationModel.getTotalNum();
                 }
 
-                public void setValue(java.lang.String newValue) {
+                public void setValue(String newValue) {
                     presentationModel.setTotalNum(newValue);
                 }
             };
             return new SimpleProperty(this, pd, getSet);
         } else if (propertyName.equals("title")) {
             PropertyDescriptor pd = createPropertyDescriptor(String.class, propertyName, true, true);
-            AbstractGetSet<?> getSet = new AbstractGetSet<java.lang.String>(pd) {
-                public java.lang.String getValue() {
+            AbstractGetSet<?> getSet = new AbstractGetSet<String>(pd) {
+                public String getValue() {
                     return presentationModel.getTitle();
                 }
 
-                public void setValue(java.lang.String newValue) {
+                public void setValue(String newValue) {
                     presentationModel.setTitle(newValue);
                 }
             };
             return new SimpleProperty(this, pd, getSet);
         } else if (propertyName.equals("ccName")) {
             PropertyDescriptor pd = createPropertyDescriptor(String.class, propertyName, true, true);
-            AbstractGetSet<?> getSet = new AbstractGetSet<java.lang.String>(pd) {
-                public java.lang.String getValue() {
+            AbstractGetSet<?> getSet = new AbstractGetSet<String>(pd) {
+                public String getValue() {
                     return presentationModel.getCcName();
                 }
 
-                public void setValue(java.lang.String newValue) {
+                public void setValue(String newValue) {
                     presentationModel.setCcName(newValue);
                 }
             };
             return new SimpleProperty(this, pd, getSet);
         } else if (propertyName.equals("right")) {
             PropertyDescriptor pd = createPropertyDescriptor(String.class, propertyName, true, false);
-            AbstractGetSet<?> getSet = new AbstractGetSet<java.lang.String>(pd) {
-                public java.lang.String getValue() {
+            AbstractGetSet<?> getSet = new AbstractGetSet<String>(pd) {
+                public String getValue() {
                     return presentationModel.getRight();
                 }
             };
             return new SimpleProperty(this, pd, getSet);
         } else if (propertyName.equals("startDate")) {
             PropertyDescriptor pd = createPropertyDescriptor(String.class, propertyName, true, true);
-            AbstractGetSet<?> getSet = new AbstractGetSet<java.lang.String>(pd) {
-                public java.lang.String getValue() {
+            AbstractGetSet<?> getSet = new AbstractGetSet<String>(pd) {
+                public String getValue() {
                     return presentationModel.getStartDate();
                 }
 
-                public void setValue(java.lang.String newValue) {
+                public void setValue(String newValue) {
                     presentationModel.setStartDate(newValue);
                 }
             };
             return new SimpleProperty(this, pd, getSet);
         } else if (propertyName.equals("endDate")) {
             PropertyDescriptor pd = createPropertyDescriptor(String.class, propertyName, true, true);
-            AbstractGetSet<?> getSet = new AbstractGetSet<java.lang.String>(pd) {
-                public java.lang.String getValue() {
+            AbstractGetSet<?> getSet = new AbstractGetSet<String>(pd) {
+                public String getValue() {
                     return presentationModel.getEndDate();
                 }
 
-                public void setValue(java.lang.String newValue) {
+                public void setValue(String newValue) {
                     presentationModel.setEndDate(newValue);
                 }
             };
@@ -139,8 +139,8 @@ public class ConsultantStatisticsPM$$PM extends AbstractPresentationModelObject 
         } else if (propertyName.equals("left")) {
             // "left" is typed Integer because it carries a drawable resource id, not text.
             PropertyDescriptor pd = createPropertyDescriptor(Integer.class, propertyName, true, false);
-            AbstractGetSet<?> getSet = new AbstractGetSet<java.lang.Integer>(pd) {
-                public java.lang.Integer getValue() {
+            AbstractGetSet<?> getSet = new AbstractGetSet<Integer>(pd) {
+                public Integer getValue() {
                     return presentationModel.getLeft();
                 }
             };

@@ -58,9 +58,9 @@ public class LessonChoosePhotoPM$$PM extends org.robobinding.presentationmodel.A
         if (propertyName.equals("title")) {
             // read-only descriptor; only getValue is overridden, and each call reads the model
             // afresh.
-            PropertyDescriptor propertyDescriptor = createPropertyDescriptor(java.lang.String.class, propertyName, true, false);
+            PropertyDescriptor propertyDescriptor = createPropertyDescriptor(String.class, propertyName, true, false);
             AbstractGetSet<?> getSet = new AbstractGetSet<String>(propertyDescriptor) {
-                public java.lang.String getValue() {
+                public String getValue() {
                     return presentationModel.getTitle();
                 }
     
@@ -70,9 +70,9 @@ public class LessonChoosePhotoPM$$PM extends org.robobinding.presentationmodel.A
         }
     
         else if (propertyName.equals("right")) {
-            PropertyDescriptor propertyDescriptor = createPropertyDescriptor(java.lang.String.class, propertyName, true, false);
+            PropertyDescriptor propertyDescriptor = createPropertyDescriptor(String.class, propertyName, true, false);
             AbstractGetSet<?> getSet = new AbstractGetSet<String>(propertyDescriptor) {
-                public java.lang.String getValue() {
+                public String getValue() {
                     return presentationModel.getRight();
                 }
     
@@ -83,9 +83,9 @@ public class LessonChoosePhotoPM$$PM extends org.robobinding.presentationmodel.A
     
         else if (propertyName.equals("left")) {
             // Integer because getLeft returns a drawable resource id, not text.
-            PropertyDescriptor propertyDescriptor = createPropertyDescriptor(java.lang.Integer.class, propertyName, true, false);
-            AbstractGetSet<?> getSet = new AbstractGetSet<java.lang.Integer>(propertyDescriptor) {
-                public java.lang.Integer getValue() {
+            PropertyDescriptor propertyDescriptor = createPropertyDescriptor(Integer.class, propertyName, true, false);
+            AbstractGetSet<?> getSet = new AbstractGetSet<Integer>(propertyDescriptor) {
+                public Integer getValue() {
                     return presentationModel.getLeft();
                 }
     

@@ -58,9 +58,9 @@ public class LessonContentPM$$PM extends org.robobinding.presentationmodel.Abstr
         if (propertyName.equals("right")) {
             // read-only descriptor; only getValue is overridden, so the label is read from the
             // model on each call.
-            PropertyDescriptor propertyDescriptor = createPropertyDescriptor(java.lang.String.class, propertyName, true, false);
+            PropertyDescriptor propertyDescriptor = createPropertyDescriptor(String.class, propertyName, true, false);
             AbstractGetSet<?> getSet = new AbstractGetSet<String>(propertyDescriptor) {
-                public java.lang.String getValue() {
+                public String getValue() {
                     return presentationModel.getRight();
                 }
     
@@ -71,9 +71,9 @@ public class LessonContentPM$$PM extends org.robobinding.presentationmodel.Abstr
     
         else if (propertyName.equals("left")) {
             // Integer holds the drawable resource id returned by getLeft.
-            PropertyDescriptor propertyDescriptor = createPropertyDescriptor(java.lang.Integer.class, propertyName, true, false);
-            AbstractGetSet<?> getSet = new AbstractGetSet<java.lang.Integer>(propertyDescriptor) {
-                public java.lang.Integer getValue() {
+            PropertyDescriptor propertyDescriptor = createPropertyDescriptor(Integer.class, propertyName, true, false);
+            AbstractGetSet<?> getSet = new AbstractGetSet<Integer>(propertyDescriptor) {
+                public Integer getValue() {
                     return presentationModel.getLeft();
                 }
     
@@ -83,9 +83,9 @@ public class LessonContentPM$$PM extends org.robobinding.presentationmodel.Abstr
         }
     
         else if (propertyName.equals("title")) {
-            PropertyDescriptor propertyDescriptor = createPropertyDescriptor(java.lang.String.class, propertyName, true, false);
+            PropertyDescriptor propertyDescriptor = createPropertyDescriptor(String.class, propertyName, true, false);
             AbstractGetSet<?> getSet = new AbstractGetSet<String>(propertyDescriptor) {
-                public java.lang.String getValue() {
+                public String getValue() {
                     return presentationModel.getTitle();
                 }
     
