@@ -60,37 +60,37 @@ public class CallContactPM$$PM extends AbstractPresentationModelObject {
     public SimpleProperty tryToCreateProperty(String propertyName) {
         if (propertyName.equals("right")) {
             // Only getValue is overridden, so the layout can read this value but not write it.
-            PropertyDescriptor property = createPropertyDescriptor(String.class, propertyName, true, false);
-            AbstractGetSet<?> getSet = new AbstractGetSet<String>(property) {
+            PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, false);
+            AbstractGetSet<?> getSet = new AbstractGetSet<String>(descriptor) {
                 @SuppressWarnings("unchecked")
                 @Override
                 public String getValue() {
                     return presentationModel.getRight();
                 }
             };
-            return new SimpleProperty(this, property, getSet);
+            return new SimpleProperty(this, descriptor, getSet);
         }
         if (propertyName.equals("title")) {
-            PropertyDescriptor property = createPropertyDescriptor(String.class, propertyName, true, false);
-            AbstractGetSet<?> getSet = new AbstractGetSet<String>(property) {
+            PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, false);
+            AbstractGetSet<?> getSet = new AbstractGetSet<String>(descriptor) {
                 @SuppressWarnings("unchecked")
                 @Override
                 public String getValue() {
                     return presentationModel.getTitle();
                 }
             };
-            return new SimpleProperty(this, property, getSet);
+            return new SimpleProperty(this, descriptor, getSet);
         }
         if (propertyName.equals("left")) {
-            PropertyDescriptor property = createPropertyDescriptor(Integer.class, propertyName, true, false);
-            AbstractGetSet<?> getSet = new AbstractGetSet<Integer>(property) {
+            PropertyDescriptor descriptor = createPropertyDescriptor(Integer.class, propertyName, true, false);
+            AbstractGetSet<?> getSet = new AbstractGetSet<Integer>(descriptor) {
                 @SuppressWarnings("unchecked")
                 @Override
                 public Integer getValue() {
                     return presentationModel.getLeft();
                 }
             };
-            return new SimpleProperty(this, property, getSet);
+            return new SimpleProperty(this, descriptor, getSet);
         }
         // null for any name not listed in propertyNames.
         return null;

@@ -69,8 +69,8 @@ public class ConsultantStatisticsPM$$PM extends AbstractPresentationModelObject 
         if (propertyName.equals("totalNum")) {
             // The two flags mark the property readable and writable. Only "left" and "right",
             // which have no setter, pass false for writable.
-            PropertyDescriptor pd = createPropertyDescriptor(String.class, propertyName, true, true);
-            AbstractGetSet<?> getSet = new AbstractGetSet<String>(pd) {
+            PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, true);
+            AbstractGetSet<?> getSet = new AbstractGetSet<String>(descriptor) {
                 public String getValue() {
                     return presentationModel.getTotalNum();
                 }
@@ -79,10 +79,10 @@ public class ConsultantStatisticsPM$$PM extends AbstractPresentationModelObject 
                     presentationModel.setTotalNum(newValue);
                 }
             };
-            return new SimpleProperty(this, pd, getSet);
+            return new SimpleProperty(this, descriptor, getSet);
         } else if (propertyName.equals("title")) {
-            PropertyDescriptor pd = createPropertyDescriptor(String.class, propertyName, true, true);
-            AbstractGetSet<?> getSet = new AbstractGetSet<String>(pd) {
+            PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, true);
+            AbstractGetSet<?> getSet = new AbstractGetSet<String>(descriptor) {
                 public String getValue() {
                     return presentationModel.getTitle();
                 }
@@ -91,10 +91,10 @@ public class ConsultantStatisticsPM$$PM extends AbstractPresentationModelObject 
                     presentationModel.setTitle(newValue);
                 }
             };
-            return new SimpleProperty(this, pd, getSet);
+            return new SimpleProperty(this, descriptor, getSet);
         } else if (propertyName.equals("ccName")) {
-            PropertyDescriptor pd = createPropertyDescriptor(String.class, propertyName, true, true);
-            AbstractGetSet<?> getSet = new AbstractGetSet<String>(pd) {
+            PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, true);
+            AbstractGetSet<?> getSet = new AbstractGetSet<String>(descriptor) {
                 public String getValue() {
                     return presentationModel.getCcName();
                 }
@@ -103,18 +103,18 @@ public class ConsultantStatisticsPM$$PM extends AbstractPresentationModelObject 
                     presentationModel.setCcName(newValue);
                 }
             };
-            return new SimpleProperty(this, pd, getSet);
+            return new SimpleProperty(this, descriptor, getSet);
         } else if (propertyName.equals("right")) {
-            PropertyDescriptor pd = createPropertyDescriptor(String.class, propertyName, true, false);
-            AbstractGetSet<?> getSet = new AbstractGetSet<String>(pd) {
+            PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, false);
+            AbstractGetSet<?> getSet = new AbstractGetSet<String>(descriptor) {
                 public String getValue() {
                     return presentationModel.getRight();
                 }
             };
-            return new SimpleProperty(this, pd, getSet);
+            return new SimpleProperty(this, descriptor, getSet);
         } else if (propertyName.equals("startDate")) {
-            PropertyDescriptor pd = createPropertyDescriptor(String.class, propertyName, true, true);
-            AbstractGetSet<?> getSet = new AbstractGetSet<String>(pd) {
+            PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, true);
+            AbstractGetSet<?> getSet = new AbstractGetSet<String>(descriptor) {
                 public String getValue() {
                     return presentationModel.getStartDate();
                 }
@@ -123,10 +123,10 @@ public class ConsultantStatisticsPM$$PM extends AbstractPresentationModelObject 
                     presentationModel.setStartDate(newValue);
                 }
             };
-            return new SimpleProperty(this, pd, getSet);
+            return new SimpleProperty(this, descriptor, getSet);
         } else if (propertyName.equals("endDate")) {
-            PropertyDescriptor pd = createPropertyDescriptor(String.class, propertyName, true, true);
-            AbstractGetSet<?> getSet = new AbstractGetSet<String>(pd) {
+            PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, true);
+            AbstractGetSet<?> getSet = new AbstractGetSet<String>(descriptor) {
                 public String getValue() {
                     return presentationModel.getEndDate();
                 }
@@ -135,16 +135,16 @@ public class ConsultantStatisticsPM$$PM extends AbstractPresentationModelObject 
                     presentationModel.setEndDate(newValue);
                 }
             };
-            return new SimpleProperty(this, pd, getSet);
+            return new SimpleProperty(this, descriptor, getSet);
         } else if (propertyName.equals("left")) {
             // "left" is typed Integer because it carries a drawable resource id, not text.
-            PropertyDescriptor pd = createPropertyDescriptor(Integer.class, propertyName, true, false);
-            AbstractGetSet<?> getSet = new AbstractGetSet<Integer>(pd) {
+            PropertyDescriptor descriptor = createPropertyDescriptor(Integer.class, propertyName, true, false);
+            AbstractGetSet<?> getSet = new AbstractGetSet<Integer>(descriptor) {
                 public Integer getValue() {
                     return presentationModel.getLeft();
                 }
             };
-            return new SimpleProperty(this, pd, getSet);
+            return new SimpleProperty(this, descriptor, getSet);
         }
         // An unknown property name yields null.
         return null;

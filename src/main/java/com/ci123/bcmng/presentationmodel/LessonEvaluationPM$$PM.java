@@ -71,11 +71,11 @@ public class LessonEvaluationPM$$PM extends AbstractPresentationModelObject
      */
     public SimpleProperty tryToCreateProperty(String propertyName)
     {
-        SimpleProperty p = null;
+        SimpleProperty property = null;
         if (propertyName.equals("totalDetailVisible"))
         {
-            PropertyDescriptor pd = createPropertyDescriptor(Boolean.class, propertyName, true, true);
-            AbstractGetSet<?> getSet = new AbstractGetSet<Boolean>(pd)
+            PropertyDescriptor descriptor = createPropertyDescriptor(Boolean.class, propertyName, true, true);
+            AbstractGetSet<?> getSet = new AbstractGetSet<Boolean>(descriptor)
             {
                 public Boolean getValue()
                 {
@@ -89,14 +89,14 @@ public class LessonEvaluationPM$$PM extends AbstractPresentationModelObject
                     presentationModel.setTotalDetailVisible(newValue);
                 };
             };
-            p = new SimpleProperty(this, pd, getSet);
+            property = new SimpleProperty(this, descriptor, getSet);
         }
         else if (propertyName.equals("totalColor"))
         {
             // Holds a color resource id. A null newValue is stored as is, because the model field
             // is an Integer.
-            PropertyDescriptor pd = createPropertyDescriptor(Integer.class, propertyName, true, true);
-            AbstractGetSet<?> getSet = new AbstractGetSet<Integer>(pd)
+            PropertyDescriptor descriptor = createPropertyDescriptor(Integer.class, propertyName, true, true);
+            AbstractGetSet<?> getSet = new AbstractGetSet<Integer>(descriptor)
             {
                 public Integer getValue()
                 {
@@ -108,14 +108,14 @@ public class LessonEvaluationPM$$PM extends AbstractPresentationModelObject
                     presentationModel.setTotalColor(newValue);
                 };
             };
-            p = new SimpleProperty(this, pd, getSet);
+            property = new SimpleProperty(this, descriptor, getSet);
         }
         else if (propertyName.equals("title"))
         {
             // Read-only: the model has no setter, so the write flag is false and setValue is not
             // overridden.
-            PropertyDescriptor pd = createPropertyDescriptor(String.class, propertyName, true, false);
-            AbstractGetSet<?> getSet = new AbstractGetSet<String>(pd)
+            PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, false);
+            AbstractGetSet<?> getSet = new AbstractGetSet<String>(descriptor)
             {
                 public String getValue()
                 {
@@ -123,12 +123,12 @@ public class LessonEvaluationPM$$PM extends AbstractPresentationModelObject
                 };
                 
             };
-            p = new SimpleProperty(this, pd, getSet);
+            property = new SimpleProperty(this, descriptor, getSet);
         }
         else if (propertyName.equals("singleColor"))
         {
-            PropertyDescriptor pd = createPropertyDescriptor(Integer.class, propertyName, true, true);
-            AbstractGetSet<?> getSet = new AbstractGetSet<Integer>(pd)
+            PropertyDescriptor descriptor = createPropertyDescriptor(Integer.class, propertyName, true, true);
+            AbstractGetSet<?> getSet = new AbstractGetSet<Integer>(descriptor)
             {
                 public Integer getValue()
                 {
@@ -140,12 +140,12 @@ public class LessonEvaluationPM$$PM extends AbstractPresentationModelObject
                     presentationModel.setSingleColor(newValue);
                 };
             };
-            p = new SimpleProperty(this, pd, getSet);
+            property = new SimpleProperty(this, descriptor, getSet);
         }
         else if (propertyName.equals("totalIndicatorVisible"))
         {
-            PropertyDescriptor pd = createPropertyDescriptor(Boolean.class, propertyName, true, true);
-            AbstractGetSet<?> getSet = new AbstractGetSet<Boolean>(pd)
+            PropertyDescriptor descriptor = createPropertyDescriptor(Boolean.class, propertyName, true, true);
+            AbstractGetSet<?> getSet = new AbstractGetSet<Boolean>(descriptor)
             {
                 public Boolean getValue()
                 {
@@ -157,13 +157,13 @@ public class LessonEvaluationPM$$PM extends AbstractPresentationModelObject
                     presentationModel.setTotalIndicatorVisible(newValue);
                 };
             };
-            p = new SimpleProperty(this, pd, getSet);
+            property = new SimpleProperty(this, descriptor, getSet);
         }
         else if (propertyName.equals("right"))
         {
             // Read-only, like title.
-            PropertyDescriptor pd = createPropertyDescriptor(String.class, propertyName, true, false);
-            AbstractGetSet<?> getSet = new AbstractGetSet<String>(pd)
+            PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, false);
+            AbstractGetSet<?> getSet = new AbstractGetSet<String>(descriptor)
             {
                 public String getValue()
                 {
@@ -171,12 +171,12 @@ public class LessonEvaluationPM$$PM extends AbstractPresentationModelObject
                 };
                 
             };
-            p = new SimpleProperty(this, pd, getSet);
+            property = new SimpleProperty(this, descriptor, getSet);
         }
         else if (propertyName.equals("singleDetailVisible"))
         {
-            PropertyDescriptor pd = createPropertyDescriptor(Boolean.class, propertyName, true, true);
-            AbstractGetSet<?> getSet = new AbstractGetSet<Boolean>(pd)
+            PropertyDescriptor descriptor = createPropertyDescriptor(Boolean.class, propertyName, true, true);
+            AbstractGetSet<?> getSet = new AbstractGetSet<Boolean>(descriptor)
             {
                 public Boolean getValue()
                 {
@@ -188,12 +188,12 @@ public class LessonEvaluationPM$$PM extends AbstractPresentationModelObject
                     presentationModel.setSingleDetailVisible(newValue);
                 };
             };
-            p = new SimpleProperty(this, pd, getSet);
+            property = new SimpleProperty(this, descriptor, getSet);
         }
         else if (propertyName.equals("singleIndicatorVisible"))
         {
-            PropertyDescriptor pd = createPropertyDescriptor(Boolean.class, propertyName, true, true);
-            AbstractGetSet<?> getSet = new AbstractGetSet<Boolean>(pd)
+            PropertyDescriptor descriptor = createPropertyDescriptor(Boolean.class, propertyName, true, true);
+            AbstractGetSet<?> getSet = new AbstractGetSet<Boolean>(descriptor)
             {
                 public Boolean getValue()
                 {
@@ -205,13 +205,13 @@ public class LessonEvaluationPM$$PM extends AbstractPresentationModelObject
                     presentationModel.setSingleIndicatorVisible(newValue);
                 };
             };
-            p = new SimpleProperty(this, pd, getSet);
+            property = new SimpleProperty(this, descriptor, getSet);
         }
         else if (propertyName.equals("left"))
         {
             // Read-only. The value is a drawable resource id.
-            PropertyDescriptor pd = createPropertyDescriptor(Integer.class, propertyName, true, false);
-            AbstractGetSet<?> getSet = new AbstractGetSet<Integer>(pd)
+            PropertyDescriptor descriptor = createPropertyDescriptor(Integer.class, propertyName, true, false);
+            AbstractGetSet<?> getSet = new AbstractGetSet<Integer>(descriptor)
             {
                 public Integer getValue()
                 {
@@ -219,9 +219,9 @@ public class LessonEvaluationPM$$PM extends AbstractPresentationModelObject
                 };
                 
             };
-            p = new SimpleProperty(this, pd, getSet);
+            property = new SimpleProperty(this, descriptor, getSet);
         }
-        return p;
+        return property;
     }
     
     /**
