@@ -61,7 +61,7 @@ public class ChooseDatePM$$PM extends AbstractPresentationModelObject {
 			AbstractGetSet<?> getSet = new AbstractGetSet<String>(propertyDescriptor) {
 				public String getValue() {
 					// The getter is called on every read, so the value is never cached here.
-					return ChooseDatePM$$PM.this.presentationModel.getRight();
+					return presentationModel.getRight();
 				}
 			};
 			property = new SimpleProperty(this, propertyDescriptor, getSet);
@@ -69,7 +69,7 @@ public class ChooseDatePM$$PM extends AbstractPresentationModelObject {
 			PropertyDescriptor propertyDescriptor = createPropertyDescriptor(Integer.class, propertyName, true, false);
 			AbstractGetSet<?> getSet = new AbstractGetSet<Integer>(propertyDescriptor) {
 				public Integer getValue() {
-					return ChooseDatePM$$PM.this.presentationModel.getLeft();
+					return presentationModel.getLeft();
 				}
 			};
 			property = new SimpleProperty(this, propertyDescriptor, getSet);
@@ -77,7 +77,7 @@ public class ChooseDatePM$$PM extends AbstractPresentationModelObject {
 			PropertyDescriptor propertyDescriptor = createPropertyDescriptor(String.class, propertyName, true, false);
 			AbstractGetSet<?> getSet = new AbstractGetSet<String>(propertyDescriptor) {
 				public String getValue() {
-					return ChooseDatePM$$PM.this.presentationModel.getTitle();
+					return presentationModel.getTitle();
 				}
 			};
 			property = new SimpleProperty(this, propertyDescriptor, getSet);
@@ -95,7 +95,7 @@ public class ChooseDatePM$$PM extends AbstractPresentationModelObject {
 		if (methodDescriptor.equals(createMethodDescriptor("initialDataBack", Object.class))) {
 			return new Function() {
 				public Object call(Object... args) {
-					ChooseDatePM$$PM.this.presentationModel.initialDataBack(args[0]);
+					presentationModel.initialDataBack(args[0]);
 					return null;
 				}
 			};
@@ -103,28 +103,28 @@ public class ChooseDatePM$$PM extends AbstractPresentationModelObject {
 			return new Function() {
 				public Object call(Object... args) {
 					// args[0] must be a ChooseDayModel, or the cast throws.
-					ChooseDatePM$$PM.this.presentationModel.doChooseDate((ChooseDayModel)args[0]);
+					presentationModel.doChooseDate((ChooseDayModel)args[0]);
 					return null;
 				}
 			};
 		} else if (methodDescriptor.equals(createMethodDescriptor("initialChooseDateView"))) {
 			return new Function() {
 				public Object call(Object... args) {
-					ChooseDatePM$$PM.this.presentationModel.initialChooseDateView();
+					presentationModel.initialChooseDateView();
 					return null;
 				}
 			};
 		} else if (methodDescriptor.equals(createMethodDescriptor("doRight"))) {
 			return new Function() {
 				public Object call(Object... args) {
-					ChooseDatePM$$PM.this.presentationModel.doRight();
+					presentationModel.doRight();
 					return null;
 				}
 			};
 		} else if (methodDescriptor.equals(createMethodDescriptor("doLeft"))) {
 			return new Function() {
 				public Object call(Object... args) {
-					ChooseDatePM$$PM.this.presentationModel.doLeft();
+					presentationModel.doLeft();
 					return null;
 				}
 			};

@@ -60,7 +60,7 @@ public class ChooseMultiPicsPM$$PM extends AbstractPresentationModelObject {
 			PropertyDescriptor propertyDescriptor = createPropertyDescriptor(String.class, propertyName, true, false);
 			AbstractGetSet<?> getSet = new AbstractGetSet<String>(propertyDescriptor) {
 				public String getValue() {
-					return ChooseMultiPicsPM$$PM.this.presentationModel.getRight();
+					return presentationModel.getRight();
 				}
 			};
 			property = new SimpleProperty(this, propertyDescriptor, getSet);
@@ -68,7 +68,7 @@ public class ChooseMultiPicsPM$$PM extends AbstractPresentationModelObject {
 			PropertyDescriptor propertyDescriptor = createPropertyDescriptor(Integer.class, propertyName, true, false);
 			AbstractGetSet<?> getSet = new AbstractGetSet<Integer>(propertyDescriptor) {
 				public Integer getValue() {
-					return ChooseMultiPicsPM$$PM.this.presentationModel.getLeft();
+					return presentationModel.getLeft();
 				}
 			};
 			property = new SimpleProperty(this, propertyDescriptor, getSet);
@@ -76,7 +76,7 @@ public class ChooseMultiPicsPM$$PM extends AbstractPresentationModelObject {
 			PropertyDescriptor propertyDescriptor = createPropertyDescriptor(String.class, propertyName, true, false);
 			AbstractGetSet<?> getSet = new AbstractGetSet<String>(propertyDescriptor) {
 				public String getValue() {
-					return ChooseMultiPicsPM$$PM.this.presentationModel.getTitle();
+					return presentationModel.getTitle();
 				}
 			};
 			property = new SimpleProperty(this, propertyDescriptor, getSet);
@@ -94,28 +94,28 @@ public class ChooseMultiPicsPM$$PM extends AbstractPresentationModelObject {
 			return new Function() {
 				public Object call(Object... args) {
 					// args[0] must be an ImageInfoModel, or the cast throws.
-					ChooseMultiPicsPM$$PM.this.presentationModel.doChooseBack((ImageInfoModel)args[0]);
+					presentationModel.doChooseBack((ImageInfoModel)args[0]);
 					return null;
 				}
 			};
 		} else if (methodDescriptor.equals(createMethodDescriptor("doLeft"))) {
 			return new Function() {
 				public Object call(Object... args) {
-					ChooseMultiPicsPM$$PM.this.presentationModel.doLeft();
+					presentationModel.doLeft();
 					return null;
 				}
 			};
 		} else if (methodDescriptor.equals(createMethodDescriptor("doRight"))) {
 			return new Function() {
 				public Object call(Object... args) {
-					ChooseMultiPicsPM$$PM.this.presentationModel.doRight();
+					presentationModel.doRight();
 					return null;
 				}
 			};
 		} else if (methodDescriptor.equals(createMethodDescriptor("doConfirm"))) {
 			return new Function() {
 				public Object call(Object... args) {
-					ChooseMultiPicsPM$$PM.this.presentationModel.doConfirm();
+					presentationModel.doConfirm();
 					return null;
 				}
 			};

@@ -38,7 +38,7 @@ public class CircleListPM$$PM extends AbstractPresentationModelObject {
     public Set<MethodDescriptor> eventMethods() {
         // doGetCircle is listed with its Object parameter, so only a descriptor carrying that
         // parameter type matches it.
-        return Sets.newHashSet(new MethodDescriptor[]{this.createMethodDescriptor("doLeft"), this.createMethodDescriptor("doRight"), this.createMethodDescriptor("doGetMoreCircle"), this.createMethodDescriptor("doGetCircle", new Class[]{Object.class})});
+        return Sets.newHashSet(new MethodDescriptor[]{createMethodDescriptor("doLeft"), createMethodDescriptor("doRight"), createMethodDescriptor("doGetMoreCircle"), createMethodDescriptor("doGetCircle", new Class[]{Object.class})});
     }
 
     public Map<String, Set<String>> propertyDependencies() {
@@ -52,27 +52,27 @@ public class CircleListPM$$PM extends AbstractPresentationModelObject {
         if(propertyName.equals("right")) {
             // Read-only: the flags mark it readable and not writable, matching CircleListPM, which
             // has no setters.
-            PropertyDescriptor rightDescriptor = this.createPropertyDescriptor(String.class, propertyName, true, false);
+            PropertyDescriptor rightDescriptor = createPropertyDescriptor(String.class, propertyName, true, false);
             AbstractGetSet rightGetSet = new AbstractGetSet(rightDescriptor) {
                 public String getValue() {
-                    return CircleListPM$$PM.this.presentationModel.getRight();
+                    return presentationModel.getRight();
                 }
             };
             property = new SimpleProperty(this, rightDescriptor, rightGetSet);
         } else if(propertyName.equals("title")) {
-            PropertyDescriptor titleDescriptor = this.createPropertyDescriptor(String.class, propertyName, true, false);
+            PropertyDescriptor titleDescriptor = createPropertyDescriptor(String.class, propertyName, true, false);
             AbstractGetSet titleGetSet = new AbstractGetSet(titleDescriptor) {
                 public String getValue() {
-                    return CircleListPM$$PM.this.presentationModel.getTitle();
+                    return presentationModel.getTitle();
                 }
             };
             property = new SimpleProperty(this, titleDescriptor, titleGetSet);
         } else if(propertyName.equals("left")) {
             // Typed Integer, not String, because getLeft returns a mipmap resource id.
-            PropertyDescriptor leftDescriptor = this.createPropertyDescriptor(Integer.class, propertyName, true, false);
+            PropertyDescriptor leftDescriptor = createPropertyDescriptor(Integer.class, propertyName, true, false);
             AbstractGetSet leftGetSet = new AbstractGetSet(leftDescriptor) {
                 public Integer getValue() {
-                    return CircleListPM$$PM.this.presentationModel.getLeft();
+                    return presentationModel.getLeft();
                 }
             };
             property = new SimpleProperty(this, leftDescriptor, leftGetSet);
@@ -90,26 +90,26 @@ public class CircleListPM$$PM extends AbstractPresentationModelObject {
 
     public Function tryToCreateFunction(MethodDescriptor methodDescriptor) {
         // Returns null when the descriptor matches none of the four event methods.
-        return methodDescriptor.equals(this.createMethodDescriptor("doLeft"))?new Function() {
+        return methodDescriptor.equals(createMethodDescriptor("doLeft"))?new Function() {
             public Object call(Object... inputValues) {
-                CircleListPM$$PM.this.presentationModel.doLeft();
+                presentationModel.doLeft();
                 return null;
             }
-        }:(methodDescriptor.equals(this.createMethodDescriptor("doRight"))?new Function() {
+        }:(methodDescriptor.equals(createMethodDescriptor("doRight"))?new Function() {
             public Object call(Object... inputValues) {
-                CircleListPM$$PM.this.presentationModel.doRight();
+                presentationModel.doRight();
                 return null;
             }
-        }:(methodDescriptor.equals(this.createMethodDescriptor("doGetMoreCircle"))?new Function() {
+        }:(methodDescriptor.equals(createMethodDescriptor("doGetMoreCircle"))?new Function() {
             public Object call(Object... inputValues) {
-                CircleListPM$$PM.this.presentationModel.doGetMoreCircle();
+                presentationModel.doGetMoreCircle();
                 return null;
             }
-        }:(methodDescriptor.equals(this.createMethodDescriptor("doGetCircle", new Class[]{Object.class}))?new Function() {
+        }:(methodDescriptor.equals(createMethodDescriptor("doGetCircle", new Class[]{Object.class}))?new Function() {
             public Object call(Object... inputValues) {
                 // Needs at least one input value; an empty call throws
                 // ArrayIndexOutOfBoundsException.
-                CircleListPM$$PM.this.presentationModel.doGetCircle(inputValues[0]);
+                presentationModel.doGetCircle(inputValues[0]);
                 return null;
             }
         }:null)));

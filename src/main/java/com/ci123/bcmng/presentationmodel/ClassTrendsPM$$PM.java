@@ -39,7 +39,7 @@ public class ClassTrendsPM$$PM extends AbstractPresentationModelObject {
     public Set<MethodDescriptor> eventMethods() {
         // doGetTrends is keyed by its name plus its Object parameter; a descriptor without that
         // type does not match.
-        return Sets.newHashSet(new MethodDescriptor[]{this.createMethodDescriptor("doGetMoreTrends"), this.createMethodDescriptor("doRight"), this.createMethodDescriptor("doGetTrends", new Class[]{Object.class}), this.createMethodDescriptor("doLeft")});
+        return Sets.newHashSet(new MethodDescriptor[]{createMethodDescriptor("doGetMoreTrends"), createMethodDescriptor("doRight"), createMethodDescriptor("doGetTrends", new Class[]{Object.class}), createMethodDescriptor("doLeft")});
     }
 
     public Map<String, Set<String>> propertyDependencies() {
@@ -53,26 +53,26 @@ public class ClassTrendsPM$$PM extends AbstractPresentationModelObject {
         if(propertyName.equals("left")) {
             // left is typed Integer because it carries a mipmap resource id. The flags make it
             // readable and not writable.
-            PropertyDescriptor leftDescriptor = this.createPropertyDescriptor(Integer.class, propertyName, true, false);
+            PropertyDescriptor leftDescriptor = createPropertyDescriptor(Integer.class, propertyName, true, false);
             AbstractGetSet leftGetSet = new AbstractGetSet(leftDescriptor) {
                 public Integer getValue() {
-                    return ClassTrendsPM$$PM.this.presentationModel.getLeft();
+                    return presentationModel.getLeft();
                 }
             };
             property = new SimpleProperty(this, leftDescriptor, leftGetSet);
         } else if(propertyName.equals("right")) {
-            PropertyDescriptor rightDescriptor = this.createPropertyDescriptor(String.class, propertyName, true, false);
+            PropertyDescriptor rightDescriptor = createPropertyDescriptor(String.class, propertyName, true, false);
             AbstractGetSet rightGetSet = new AbstractGetSet(rightDescriptor) {
                 public String getValue() {
-                    return ClassTrendsPM$$PM.this.presentationModel.getRight();
+                    return presentationModel.getRight();
                 }
             };
             property = new SimpleProperty(this, rightDescriptor, rightGetSet);
         } else if(propertyName.equals("title")) {
-            PropertyDescriptor titleDescriptor = this.createPropertyDescriptor(String.class, propertyName, true, false);
+            PropertyDescriptor titleDescriptor = createPropertyDescriptor(String.class, propertyName, true, false);
             AbstractGetSet titleGetSet = new AbstractGetSet(titleDescriptor) {
                 public String getValue() {
-                    return ClassTrendsPM$$PM.this.presentationModel.getTitle();
+                    return presentationModel.getTitle();
                 }
             };
             property = new SimpleProperty(this, titleDescriptor, titleGetSet);
@@ -91,26 +91,26 @@ public class ClassTrendsPM$$PM extends AbstractPresentationModelObject {
 
     public Function tryToCreateFunction(MethodDescriptor methodDescriptor) {
         // Returns null when no event method matches.
-        return methodDescriptor.equals(this.createMethodDescriptor("doGetMoreTrends"))?new Function() {
+        return methodDescriptor.equals(createMethodDescriptor("doGetMoreTrends"))?new Function() {
             public Object call(Object... inputValues) {
-                ClassTrendsPM$$PM.this.presentationModel.doGetMoreTrends();
+                presentationModel.doGetMoreTrends();
                 return null;
             }
-        }:(methodDescriptor.equals(this.createMethodDescriptor("doRight"))?new Function() {
+        }:(methodDescriptor.equals(createMethodDescriptor("doRight"))?new Function() {
             public Object call(Object... inputValues) {
-                ClassTrendsPM$$PM.this.presentationModel.doRight();
+                presentationModel.doRight();
                 return null;
             }
-        }:(methodDescriptor.equals(this.createMethodDescriptor("doGetTrends", new Class[]{Object.class}))?new Function() {
+        }:(methodDescriptor.equals(createMethodDescriptor("doGetTrends", new Class[]{Object.class}))?new Function() {
             public Object call(Object... inputValues) {
                 // The first input value is passed through, so at least one must be supplied or the
                 // array access throws.
-                ClassTrendsPM$$PM.this.presentationModel.doGetTrends(inputValues[0]);
+                presentationModel.doGetTrends(inputValues[0]);
                 return null;
             }
-        }:(methodDescriptor.equals(this.createMethodDescriptor("doLeft"))?new Function() {
+        }:(methodDescriptor.equals(createMethodDescriptor("doLeft"))?new Function() {
             public Object call(Object... inputValues) {
-                ClassTrendsPM$$PM.this.presentationModel.doLeft();
+                presentationModel.doLeft();
                 return null;
             }
         }:null)));

@@ -64,7 +64,7 @@ public class ContactRecordPM$$PM extends AbstractPresentationModelObject {
             AbstractGetSet<?> getSet = new AbstractGetSet<String>(descriptor) {
                 @Override
                 public String getValue() {
-                    return ContactRecordPM$$PM.this.presentationModel.getTitle();
+                    return presentationModel.getTitle();
                 }
 
             };
@@ -76,12 +76,12 @@ public class ContactRecordPM$$PM extends AbstractPresentationModelObject {
             AbstractGetSet<?> getSet = new AbstractGetSet<String>(descriptor) {
                 @Override
                 public String getValue() {
-                    return ContactRecordPM$$PM.this.presentationModel.getConsult();
+                    return presentationModel.getConsult();
                 }
 
                 @Override
                 public void setValue(String newValue) {
-                    ContactRecordPM$$PM.this.presentationModel.setConsult(newValue);
+                    presentationModel.setConsult(newValue);
                 }
             };
             property = new SimpleProperty(this, descriptor, getSet);
@@ -90,7 +90,7 @@ public class ContactRecordPM$$PM extends AbstractPresentationModelObject {
             AbstractGetSet<?> getSet = new AbstractGetSet<String>(descriptor) {
                 @Override
                 public String getValue() {
-                    return ContactRecordPM$$PM.this.presentationModel.getRight();
+                    return presentationModel.getRight();
                 }
 
             };
@@ -100,12 +100,12 @@ public class ContactRecordPM$$PM extends AbstractPresentationModelObject {
             AbstractGetSet<?> getSet = new AbstractGetSet<String>(descriptor) {
                 @Override
                 public String getValue() {
-                    return ContactRecordPM$$PM.this.presentationModel.getName();
+                    return presentationModel.getName();
                 }
 
                 @Override
                 public void setValue(String newValue) {
-                    ContactRecordPM$$PM.this.presentationModel.setName(newValue);
+                    presentationModel.setName(newValue);
                 }
             };
             property = new SimpleProperty(this, descriptor, getSet);
@@ -115,7 +115,7 @@ public class ContactRecordPM$$PM extends AbstractPresentationModelObject {
             AbstractGetSet<?> getSet = new AbstractGetSet<Integer>(descriptor) {
                 @Override
                 public Integer getValue() {
-                    return ContactRecordPM$$PM.this.presentationModel.getLeft();
+                    return presentationModel.getLeft();
                 }
 
             };
@@ -140,7 +140,7 @@ public class ContactRecordPM$$PM extends AbstractPresentationModelObject {
                 @SuppressWarnings("unchecked")
                 public Object call(Object... args) {
                     // Any arguments from the binding are ignored, and null is always returned.
-                    ContactRecordPM$$PM.this.presentationModel.doRight();
+                    presentationModel.doRight();
                     return null;
                 }
             };
@@ -149,7 +149,7 @@ public class ContactRecordPM$$PM extends AbstractPresentationModelObject {
                 @Override
                 @SuppressWarnings("unchecked")
                 public Object call(Object... args) {
-                    ContactRecordPM$$PM.this.presentationModel.doLeft();
+                    presentationModel.doLeft();
                     return null;
                 }
             };

@@ -60,12 +60,12 @@ public class CurriculumPM$$PM extends AbstractPresentationModelObject {
             AbstractGetSet<?> getSet = new AbstractGetSet<String>(descriptor) {
                 @Override
                 public String getValue() {
-                    return CurriculumPM$$PM.this.presentationModel.getCurriculumDate();
+                    return presentationModel.getCurriculumDate();
                 }
 
                 @Override
                 public void setValue(String newValue) {
-                    CurriculumPM$$PM.this.presentationModel.setCurriculumDate(newValue);
+                    presentationModel.setCurriculumDate(newValue);
                 }
             };
             property = new SimpleProperty(this, descriptor, getSet);
@@ -75,7 +75,7 @@ public class CurriculumPM$$PM extends AbstractPresentationModelObject {
             AbstractGetSet<?> getSet = new AbstractGetSet<Integer>(descriptor) {
                 @Override
                 public Integer getValue() {
-                    return CurriculumPM$$PM.this.presentationModel.getLeft();
+                    return presentationModel.getLeft();
                 }
 
             };
@@ -85,7 +85,7 @@ public class CurriculumPM$$PM extends AbstractPresentationModelObject {
             AbstractGetSet<?> getSet = new AbstractGetSet<String>(descriptor) {
                 @Override
                 public String getValue() {
-                    return CurriculumPM$$PM.this.presentationModel.getRight();
+                    return presentationModel.getRight();
                 }
 
             };
@@ -110,7 +110,7 @@ public class CurriculumPM$$PM extends AbstractPresentationModelObject {
                 @SuppressWarnings("unchecked")
                 public Object call(Object... args) {
                     // Any arguments from the binding are ignored, and null is always returned.
-                    CurriculumPM$$PM.this.presentationModel.doLeft();
+                    presentationModel.doLeft();
                     return null;
                 }
             };
@@ -119,7 +119,7 @@ public class CurriculumPM$$PM extends AbstractPresentationModelObject {
                 @Override
                 @SuppressWarnings("unchecked")
                 public Object call(Object... args) {
-                    CurriculumPM$$PM.this.presentationModel.doRight();
+                    presentationModel.doRight();
                     return null;
                 }
             };

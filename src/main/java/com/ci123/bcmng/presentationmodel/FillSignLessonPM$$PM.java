@@ -61,13 +61,13 @@ public class FillSignLessonPM$$PM
         @Override
         public String getValue()
         {
-          return FillSignLessonPM$$PM.this.presentationModel.getRight();
+          return presentationModel.getRight();
         }
         
         @Override
         public void setValue(String newValue)
         {
-          FillSignLessonPM$$PM.this.presentationModel.setRight(newValue);
+          presentationModel.setRight(newValue);
         }
       };
       return new SimpleProperty(this, descriptor, getSet);
@@ -80,13 +80,13 @@ public class FillSignLessonPM$$PM
         @Override
         public Integer getValue()
         {
-          return FillSignLessonPM$$PM.this.presentationModel.getLeft();
+          return presentationModel.getLeft();
         }
         
         @Override
         public void setValue(Integer newValue)
         {
-          FillSignLessonPM$$PM.this.presentationModel.setLeft(newValue);
+          presentationModel.setLeft(newValue);
         }
       };
       return new SimpleProperty(this, descriptor, getSet);
@@ -99,13 +99,13 @@ public class FillSignLessonPM$$PM
         @Override
         public String getValue()
         {
-          return FillSignLessonPM$$PM.this.presentationModel.getStartDate();
+          return presentationModel.getStartDate();
         }
         
         @Override
         public void setValue(String newValue)
         {
-          FillSignLessonPM$$PM.this.presentationModel.setStartDate(newValue);
+          presentationModel.setStartDate(newValue);
         }
       };
       return new SimpleProperty(this, descriptor, getSet);
@@ -118,13 +118,13 @@ public class FillSignLessonPM$$PM
         @Override
         public String getValue()
         {
-          return FillSignLessonPM$$PM.this.presentationModel.getTitle();
+          return presentationModel.getTitle();
         }
         
         @Override
         public void setValue(String newValue)
         {
-          FillSignLessonPM$$PM.this.presentationModel.setTitle(newValue);
+          presentationModel.setTitle(newValue);
         }
       };
       return new SimpleProperty(this, descriptor, getSet);
@@ -137,13 +137,13 @@ public class FillSignLessonPM$$PM
         @Override
         public String getValue()
         {
-          return FillSignLessonPM$$PM.this.presentationModel.getEndDate();
+          return presentationModel.getEndDate();
         }
         
         @Override
         public void setValue(String newValue)
         {
-          FillSignLessonPM$$PM.this.presentationModel.setEndDate(newValue);
+          presentationModel.setEndDate(newValue);
         }
       };
       return new SimpleProperty(this, descriptor, getSet);
@@ -183,7 +183,7 @@ public class FillSignLessonPM$$PM
         @Override
         public Object call(Object... args)
         {
-          FillSignLessonPM$$PM.this.presentationModel.doSearchInfo();
+          presentationModel.doSearchInfo();
           // All bound methods are void, so each Function returns null.
           return null;
         }
@@ -197,7 +197,7 @@ public class FillSignLessonPM$$PM
         @Override
         public Object call(Object... args)
         {
-          FillSignLessonPM$$PM.this.presentationModel.doChooseDateBack((ChooseDateModel)args[0]);
+          presentationModel.doChooseDateBack((ChooseDateModel)args[0]);
           return null;
         }
       };
@@ -208,7 +208,7 @@ public class FillSignLessonPM$$PM
         @Override
         public Object call(Object... args)
         {
-          FillSignLessonPM$$PM.this.presentationModel.goChooseDate();
+          presentationModel.goChooseDate();
           return null;
         }
       };
@@ -219,7 +219,7 @@ public class FillSignLessonPM$$PM
         @Override
         public Object call(Object... args)
         {
-          FillSignLessonPM$$PM.this.presentationModel.doRight();
+          presentationModel.doRight();
           return null;
         }
       };
@@ -230,7 +230,7 @@ public class FillSignLessonPM$$PM
         @Override
         public Object call(Object... args)
         {
-          FillSignLessonPM$$PM.this.presentationModel.doLeft();
+          presentationModel.doLeft();
           return null;
         }
       };
@@ -241,7 +241,7 @@ public class FillSignLessonPM$$PM
         @Override
         public Object call(Object... args)
         {
-          FillSignLessonPM$$PM.this.presentationModel.initialFillSignLessonView();
+          presentationModel.initialFillSignLessonView();
           return null;
         }
       };
