@@ -38,7 +38,7 @@ public class CircleListPM$$PM extends AbstractPresentationModelObject {
     public Set<MethodDescriptor> eventMethods() {
         // doGetCircle is listed with its Object parameter, so only a descriptor carrying that
         // parameter type matches it.
-        return Sets.newHashSet(new MethodDescriptor[]{createMethodDescriptor("doLeft"), createMethodDescriptor("doRight"), createMethodDescriptor("doGetMoreCircle"), createMethodDescriptor("doGetCircle", new Class[]{Object.class})});
+        return Sets.newHashSet(createMethodDescriptor("doLeft"), createMethodDescriptor("doRight"), createMethodDescriptor("doGetMoreCircle"), createMethodDescriptor("doGetCircle", Object.class));
     }
 
     public Map<String, Set<String>> propertyDependencies() {
@@ -105,7 +105,7 @@ public class CircleListPM$$PM extends AbstractPresentationModelObject {
                 presentationModel.doGetMoreCircle();
                 return null;
             }
-        }:(methodDescriptor.equals(createMethodDescriptor("doGetCircle", new Class[]{Object.class}))?new Function() {
+        }:(methodDescriptor.equals(createMethodDescriptor("doGetCircle", Object.class))?new Function() {
             public Object call(Object... inputValues) {
                 // Needs at least one input value; an empty call throws
                 // ArrayIndexOutOfBoundsException.

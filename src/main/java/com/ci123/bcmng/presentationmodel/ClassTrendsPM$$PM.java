@@ -39,7 +39,7 @@ public class ClassTrendsPM$$PM extends AbstractPresentationModelObject {
     public Set<MethodDescriptor> eventMethods() {
         // doGetTrends is keyed by its name plus its Object parameter; a descriptor without that
         // type does not match.
-        return Sets.newHashSet(new MethodDescriptor[]{createMethodDescriptor("doGetMoreTrends"), createMethodDescriptor("doRight"), createMethodDescriptor("doGetTrends", new Class[]{Object.class}), createMethodDescriptor("doLeft")});
+        return Sets.newHashSet(createMethodDescriptor("doGetMoreTrends"), createMethodDescriptor("doRight"), createMethodDescriptor("doGetTrends", Object.class), createMethodDescriptor("doLeft"));
     }
 
     public Map<String, Set<String>> propertyDependencies() {
@@ -101,7 +101,7 @@ public class ClassTrendsPM$$PM extends AbstractPresentationModelObject {
                 presentationModel.doRight();
                 return null;
             }
-        }:(methodDescriptor.equals(createMethodDescriptor("doGetTrends", new Class[]{Object.class}))?new Function() {
+        }:(methodDescriptor.equals(createMethodDescriptor("doGetTrends", Object.class))?new Function() {
             public Object call(Object... inputValues) {
                 // The first input value is passed through, so at least one must be supplied or the
                 // array access throws.

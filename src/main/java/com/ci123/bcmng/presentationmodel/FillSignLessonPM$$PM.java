@@ -44,7 +44,7 @@ public class FillSignLessonPM$$PM
   {
     // This set must list exactly the names handled in tryToCreateProperty; a name missing from
     // either side cannot be bound.
-    return Sets.newHashSet(new String[] { "endDate", "left", "right", "startDate", "title" });
+    return Sets.newHashSet("endDate", "left", "right", "startDate", "title");
   }
   
   @Override
@@ -171,7 +171,7 @@ public class FillSignLessonPM$$PM
   {
     // Every descriptor here needs a matching branch in tryToCreateFunction with the same name and
     // parameter types.
-    return Sets.newHashSet(new MethodDescriptor[] { createMethodDescriptor("doSearchInfo"), createMethodDescriptor("doChooseDateBack", new Class[] { ChooseDateModel.class }), createMethodDescriptor("goChooseDate"), createMethodDescriptor("doRight"), createMethodDescriptor("doLeft"), createMethodDescriptor("initialFillSignLessonView") });
+    return Sets.newHashSet(createMethodDescriptor("doSearchInfo"), createMethodDescriptor("doChooseDateBack", ChooseDateModel.class), createMethodDescriptor("goChooseDate"), createMethodDescriptor("doRight"), createMethodDescriptor("doLeft"), createMethodDescriptor("initialFillSignLessonView"));
   }
   
   @Override
@@ -191,7 +191,7 @@ public class FillSignLessonPM$$PM
     }
     // The descriptor includes the parameter types, so only the one-argument ChooseDateModel form
     // matches. args[0] must be a ChooseDateModel or the cast throws.
-    if (methodDescriptor.equals(createMethodDescriptor("doChooseDateBack", new Class[] { ChooseDateModel.class }))) {
+    if (methodDescriptor.equals(createMethodDescriptor("doChooseDateBack", ChooseDateModel.class))) {
       return new Function()
       {
         @Override
