@@ -43,17 +43,17 @@ public class CircleListPM$$PM extends AbstractPresentationModelObject {
 
     public Map<String, Set<String>> propertyDependencies() {
         // Empty, so no property is refreshed because another one changed.
-        Map dependencies = Maps.newHashMap();
+        Map<String, Set<String>> dependencies = Maps.newHashMap();
         return dependencies;
     }
 
     public SimpleProperty tryToCreateProperty(String propertyName) {
-        Object property;
+        SimpleProperty property;
         if(propertyName.equals("right")) {
             // Read-only: the flags mark it readable and not writable, matching CircleListPM, which
             // has no setters.
             PropertyDescriptor rightDescriptor = createPropertyDescriptor(String.class, propertyName, true, false);
-            AbstractGetSet rightGetSet = new AbstractGetSet(rightDescriptor) {
+            AbstractGetSet<String> rightGetSet = new AbstractGetSet<String>(rightDescriptor) {
                 public String getValue() {
                     return presentationModel.getRight();
                 }
@@ -61,7 +61,7 @@ public class CircleListPM$$PM extends AbstractPresentationModelObject {
             property = new SimpleProperty(this, rightDescriptor, rightGetSet);
         } else if(propertyName.equals("title")) {
             PropertyDescriptor titleDescriptor = createPropertyDescriptor(String.class, propertyName, true, false);
-            AbstractGetSet titleGetSet = new AbstractGetSet(titleDescriptor) {
+            AbstractGetSet<String> titleGetSet = new AbstractGetSet<String>(titleDescriptor) {
                 public String getValue() {
                     return presentationModel.getTitle();
                 }
@@ -70,7 +70,7 @@ public class CircleListPM$$PM extends AbstractPresentationModelObject {
         } else if(propertyName.equals("left")) {
             // Typed Integer, not String, because getLeft returns a mipmap resource id.
             PropertyDescriptor leftDescriptor = createPropertyDescriptor(Integer.class, propertyName, true, false);
-            AbstractGetSet leftGetSet = new AbstractGetSet(leftDescriptor) {
+            AbstractGetSet<Integer> leftGetSet = new AbstractGetSet<Integer>(leftDescriptor) {
                 public Integer getValue() {
                     return presentationModel.getLeft();
                 }
@@ -81,7 +81,7 @@ public class CircleListPM$$PM extends AbstractPresentationModelObject {
             property = null;
         }
 
-        return (SimpleProperty)property;
+        return property;
     }
 
     public DataSetProperty tryToCreateDataSetProperty(String propertyName) {

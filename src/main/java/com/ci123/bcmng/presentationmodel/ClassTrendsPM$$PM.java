@@ -44,17 +44,17 @@ public class ClassTrendsPM$$PM extends AbstractPresentationModelObject {
 
     public Map<String, Set<String>> propertyDependencies() {
         // No dependencies, so a change to one property never refreshes another.
-        Map dependencies = Maps.newHashMap();
+        Map<String, Set<String>> dependencies = Maps.newHashMap();
         return dependencies;
     }
 
     public SimpleProperty tryToCreateProperty(String propertyName) {
-        Object property;
+        SimpleProperty property;
         if(propertyName.equals("left")) {
             // left is typed Integer because it carries a mipmap resource id. The flags make it
             // readable and not writable.
             PropertyDescriptor leftDescriptor = createPropertyDescriptor(Integer.class, propertyName, true, false);
-            AbstractGetSet leftGetSet = new AbstractGetSet(leftDescriptor) {
+            AbstractGetSet<Integer> leftGetSet = new AbstractGetSet<Integer>(leftDescriptor) {
                 public Integer getValue() {
                     return presentationModel.getLeft();
                 }
@@ -62,7 +62,7 @@ public class ClassTrendsPM$$PM extends AbstractPresentationModelObject {
             property = new SimpleProperty(this, leftDescriptor, leftGetSet);
         } else if(propertyName.equals("right")) {
             PropertyDescriptor rightDescriptor = createPropertyDescriptor(String.class, propertyName, true, false);
-            AbstractGetSet rightGetSet = new AbstractGetSet(rightDescriptor) {
+            AbstractGetSet<String> rightGetSet = new AbstractGetSet<String>(rightDescriptor) {
                 public String getValue() {
                     return presentationModel.getRight();
                 }
@@ -70,7 +70,7 @@ public class ClassTrendsPM$$PM extends AbstractPresentationModelObject {
             property = new SimpleProperty(this, rightDescriptor, rightGetSet);
         } else if(propertyName.equals("title")) {
             PropertyDescriptor titleDescriptor = createPropertyDescriptor(String.class, propertyName, true, false);
-            AbstractGetSet titleGetSet = new AbstractGetSet(titleDescriptor) {
+            AbstractGetSet<String> titleGetSet = new AbstractGetSet<String>(titleDescriptor) {
                 public String getValue() {
                     return presentationModel.getTitle();
                 }
@@ -81,7 +81,7 @@ public class ClassTrendsPM$$PM extends AbstractPresentationModelObject {
             property = null;
         }
 
-        return (SimpleProperty)property;
+        return property;
     }
 
     public DataSetProperty tryToCreateDataSetProperty(String propertyName) {
