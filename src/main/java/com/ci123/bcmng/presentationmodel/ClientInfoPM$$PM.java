@@ -10,6 +10,7 @@ import org.robobinding.function.Function;
 import org.robobinding.function.MethodDescriptor;
 import org.robobinding.presentationmodel.AbstractPresentationModelObject;
 import org.robobinding.property.AbstractGetSet;
+import org.robobinding.property.DataSetProperty;
 import org.robobinding.property.PropertyDescriptor;
 import org.robobinding.property.SimpleProperty;
 
@@ -28,7 +29,7 @@ public class ClientInfoPM$$PM extends AbstractPresentationModelObject
      * The model is handed to the superclass and also kept in a final field. Every getter, setter
      * and function below calls through that one instance.
      */
-    public ClientInfoPM$$PM(com.ci123.bcmng.presentationmodel.ClientInfoPM presentationModel)
+    public ClientInfoPM$$PM(ClientInfoPM presentationModel)
     {
         super(presentationModel);
         this.presentationModel = presentationModel;
@@ -571,7 +572,7 @@ public class ClientInfoPM$$PM extends AbstractPresentationModelObject
     }
 
     @Override
-    public org.robobinding.property.DataSetProperty tryToCreateDataSetProperty(String propertyName)
+    public DataSetProperty tryToCreateDataSetProperty(String propertyName)
     {
         // This always returns null, since dataSetPropertyNames is empty and no name can match.
         return null;

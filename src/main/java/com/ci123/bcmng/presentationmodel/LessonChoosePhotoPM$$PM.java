@@ -8,6 +8,7 @@ import java.util.Set;
 
 import org.robobinding.function.Function;
 import org.robobinding.function.MethodDescriptor;
+import org.robobinding.presentationmodel.AbstractPresentationModelObject;
 import org.robobinding.property.AbstractGetSet;
 import org.robobinding.property.DataSetProperty;
 import org.robobinding.property.PropertyDescriptor;
@@ -17,10 +18,10 @@ import org.robobinding.property.SimpleProperty;
  * binding glue for LessonChoosePhotoPM; every name returned by propertyNames and eventMethods must
  * have a matching branch in tryToCreateProperty or tryToCreateFunction.
  */
-public class LessonChoosePhotoPM$$PM extends org.robobinding.presentationmodel.AbstractPresentationModelObject {
-    final com.ci123.bcmng.presentationmodel.LessonChoosePhotoPM presentationModel;
+public class LessonChoosePhotoPM$$PM extends AbstractPresentationModelObject {
+    final LessonChoosePhotoPM presentationModel;
 
-    public LessonChoosePhotoPM$$PM(com.ci123.bcmng.presentationmodel.LessonChoosePhotoPM presentationModel) {
+    public LessonChoosePhotoPM$$PM(LessonChoosePhotoPM presentationModel) {
         super(presentationModel);
         this.presentationModel = presentationModel;
     }

@@ -3,11 +3,13 @@ package com.ci123.bcmng.presentationmodel;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
 import org.robobinding.function.Function;
 import org.robobinding.function.MethodDescriptor;
+import org.robobinding.presentationmodel.AbstractPresentationModelObject;
 import org.robobinding.property.AbstractGetSet;
 import org.robobinding.property.DataSetProperty;
 import org.robobinding.property.PropertyDescriptor;
@@ -17,10 +19,10 @@ import org.robobinding.property.SimpleProperty;
  * binding glue for LessonContentPM; every name in propertyNames and eventMethods needs a matching
  * branch below.
  */
-public class LessonContentPM$$PM extends org.robobinding.presentationmodel.AbstractPresentationModelObject {
-    final com.ci123.bcmng.presentationmodel.LessonContentPM presentationModel;
+public class LessonContentPM$$PM extends AbstractPresentationModelObject {
+    final LessonContentPM presentationModel;
 
-    public LessonContentPM$$PM(com.ci123.bcmng.presentationmodel.LessonContentPM presentationModel) {
+    public LessonContentPM$$PM(LessonContentPM presentationModel) {
         super(presentationModel);
         this.presentationModel = presentationModel;
     }
@@ -39,7 +41,7 @@ public class LessonContentPM$$PM extends org.robobinding.presentationmodel.Abstr
     public Set<MethodDescriptor> eventMethods() {
         // doChooseMultiBack is registered with one ArrayList parameter, so only a descriptor built
         // with that same parameter type matches it.
-        return Sets.newHashSet(createMethodDescriptor("initialLessonContentView"), createMethodDescriptor("doRight"), createMethodDescriptor("doLeft"), createMethodDescriptor("doChooseMultiBack", java.util.ArrayList.class));
+        return Sets.newHashSet(createMethodDescriptor("initialLessonContentView"), createMethodDescriptor("doRight"), createMethodDescriptor("doLeft"), createMethodDescriptor("doChooseMultiBack", ArrayList.class));
     }
 
     @Override
@@ -140,13 +142,13 @@ public class LessonContentPM$$PM extends org.robobinding.presentationmodel.Abstr
             };
         }
     
-        else if (methodDescriptor.equals(createMethodDescriptor("doChooseMultiBack", java.util.ArrayList.class))) {
+        else if (methodDescriptor.equals(createMethodDescriptor("doChooseMultiBack", ArrayList.class))) {
             return new Function() {
                 @Override
                 public Object call(Object... args) {
                     // args must hold at least one element, and the first must be an ArrayList, or
                     // this call throws; the unchecked cast assumes its items are ImageInfoModel.
-                    presentationModel.doChooseMultiBack((java.util.ArrayList) args[0]);
+                    presentationModel.doChooseMultiBack((ArrayList) args[0]);
     
                     return null;
                 }
