@@ -50,8 +50,8 @@ public class ContactRecordPM$$PM extends AbstractPresentationModelObject {
     @Override
     public Map<String, Set<String>> propertyDependencies() {
         // The map is empty, so a change to one property never refreshes another.
-        Map<String, Set<String>> _dependencies = Maps.newHashMap();
-        return _dependencies;
+        Map<String, Set<String>> dependencies = Maps.newHashMap();
+        return dependencies;
     }
 
     @Override

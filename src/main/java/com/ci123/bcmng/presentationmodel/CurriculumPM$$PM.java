@@ -46,9 +46,9 @@ public class CurriculumPM$$PM extends AbstractPresentationModelObject {
 
     @Override
     public Map<String, Set<String>> propertyDependencies() {
-        Map<String, Set<String>> _dependencies = Maps.newHashMap();
+        Map<String, Set<String>> dependencies = Maps.newHashMap();
         // The map is empty, so a change to one property never refreshes another.
-        return _dependencies;
+        return dependencies;
     }
 
     @Override
