@@ -62,7 +62,6 @@ public class CallContactPM$$PM extends AbstractPresentationModelObject {
             // Only getValue is overridden, so the layout can read this value but not write it.
             PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, false);
             AbstractGetSet<?> getSet = new AbstractGetSet<String>(descriptor) {
-                @SuppressWarnings("unchecked")
                 @Override
                 public String getValue() {
                     return presentationModel.getRight();
@@ -73,7 +72,6 @@ public class CallContactPM$$PM extends AbstractPresentationModelObject {
         if (propertyName.equals("title")) {
             PropertyDescriptor descriptor = createPropertyDescriptor(String.class, propertyName, true, false);
             AbstractGetSet<?> getSet = new AbstractGetSet<String>(descriptor) {
-                @SuppressWarnings("unchecked")
                 @Override
                 public String getValue() {
                     return presentationModel.getTitle();
@@ -84,7 +82,6 @@ public class CallContactPM$$PM extends AbstractPresentationModelObject {
         if (propertyName.equals("left")) {
             PropertyDescriptor descriptor = createPropertyDescriptor(Integer.class, propertyName, true, false);
             AbstractGetSet<?> getSet = new AbstractGetSet<Integer>(descriptor) {
-                @SuppressWarnings("unchecked")
                 @Override
                 public Integer getValue() {
                     return presentationModel.getLeft();

@@ -137,7 +137,6 @@ public class ContactRecordPM$$PM extends AbstractPresentationModelObject {
         if (methodDescriptor.equals(createMethodDescriptor("doRight"))) {
             return new Function() {
                 @Override
-                @SuppressWarnings("unchecked")
                 public Object call(Object... args) {
                     // Any arguments from the binding are ignored, and null is always returned.
                     presentationModel.doRight();
@@ -147,7 +146,6 @@ public class ContactRecordPM$$PM extends AbstractPresentationModelObject {
         } else if (methodDescriptor.equals(createMethodDescriptor("doLeft"))) {
             return new Function() {
                 @Override
-                @SuppressWarnings("unchecked")
                 public Object call(Object... args) {
                     presentationModel.doLeft();
                     return null;

@@ -107,7 +107,6 @@ public class CurriculumPM$$PM extends AbstractPresentationModelObject {
         if (methodDescriptor.equals(createMethodDescriptor("doLeft"))) {
             return new Function() {
                 @Override
-                @SuppressWarnings("unchecked")
                 public Object call(Object... args) {
                     // Any arguments from the binding are ignored, and null is always returned.
                     presentationModel.doLeft();
@@ -117,7 +116,6 @@ public class CurriculumPM$$PM extends AbstractPresentationModelObject {
         } else if (methodDescriptor.equals(createMethodDescriptor("doRight"))) {
             return new Function() {
                 @Override
-                @SuppressWarnings("unchecked")
                 public Object call(Object... args) {
                     presentationModel.doRight();
                     return null;
