@@ -103,10 +103,8 @@ public class ChangeAllocatePM$$PM extends AbstractPresentationModelObject {
 	/**
 	 * The model exposes no list-valued properties, so this always returns null.
 	 */
-	public DataSetProperty tryToCreateDataSetProperty(String paramString) {
-		DataSetProperty localDataSetProperty = null;
-
-		return localDataSetProperty;
+	public DataSetProperty tryToCreateDataSetProperty(String propertyName) {
+		return null;
 	}
 
 	/**
@@ -115,35 +113,35 @@ public class ChangeAllocatePM$$PM extends AbstractPresentationModelObject {
 	public Function tryToCreateFunction(MethodDescriptor methodDescriptor) {
 		if (methodDescriptor.equals(createMethodDescriptor("doGetBranch"))) {
 			return new Function() {
-				public Object call(Object[] args) {
+				public Object call(Object... args) {
 					presentationModel.doGetBranch();
 					return null;
 				}
 			};
 		} else if (methodDescriptor.equals(createMethodDescriptor("doLeft"))) {
 			return new Function() {
-				public Object call(Object[] args) {
+				public Object call(Object... args) {
 					presentationModel.doLeft();
 					return null;
 				}
 			};
 		} else if (methodDescriptor.equals(createMethodDescriptor("generateBranchParams"))) {
 			return new Function() {
-				public Object call(Object[] args) {
+				public Object call(Object... args) {
 					presentationModel.generateBranchParams();
 					return null;
 				}
 			};
 		} else if (methodDescriptor.equals(createMethodDescriptor("doRight"))) {
 			return new Function() {
-				public Object call(Object[] args) {
+				public Object call(Object... args) {
 					presentationModel.doRight();
 					return null;
 				}
 			};
 		} else if (methodDescriptor.equals(createMethodDescriptor("initialChangeAllocateView"))) {
 			return new Function() {
-				public Object call(Object[] args) {
+				public Object call(Object... args) {
 					presentationModel.initialChangeAllocateView();
 					return null;
 				}
