@@ -190,7 +190,7 @@ public class ConsultantStatisticsPM$$PM extends AbstractPresentationModelObject 
                 public Object call(Object... args) {
                     // The first argument must be a ChooseDateModel. A call with no arguments or
                     // another type throws before reaching the model.
-                    presentationModel.doChooseDateBack((com.ci123.bcmng.bean.model.ChooseDateModel) args[0]);
+                    presentationModel.doChooseDateBack((ChooseDateModel) args[0]);
                     return null;
                 }
             };
