@@ -346,11 +346,11 @@ public class IndexPM implements DatePickerDialog.OnDateSetListener {
         search_view.setSubmitButtonEnabled(false);
         search_view.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String s) {
+            public boolean onQueryTextSubmit(String query) {
                 MobclickAgent.onEvent(context, "ConsultantSearch");
                 Intent intent = new Intent(context, SearchActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("key", s);
+                bundle.putString("key", query);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
                 ((IndexActivity)context).overridePendingTransition(R.anim.left_in, R.anim.left_out);
@@ -360,7 +360,7 @@ public class IndexPM implements DatePickerDialog.OnDateSetListener {
             }
 
             @Override
-            public boolean onQueryTextChange(String s) {
+            public boolean onQueryTextChange(String newText) {
                 // Returning true consumes text changes; a search only starts on submit.
                 return true;
             }
