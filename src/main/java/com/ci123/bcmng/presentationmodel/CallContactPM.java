@@ -55,7 +55,7 @@ public class CallContactPM {
     public void initialCallContactView() {
         // Works only when context is a CallContactActivity. The list view must be found before the
         // request is sent, because the success callback sets its adapter.
-        call_contact_list_view = (ListView) ((CallContactActivity) (context)).findViewById(R.id.call_contact_list_view);
+        call_contact_list_view = (ListView) ((CallContactActivity) context).findViewById(R.id.call_contact_list_view);
         doGetCallContact();
     }
 
