@@ -138,10 +138,10 @@ public class ConsultantStatisticsPM implements PresentationModelMixin{
     }
 
     /**
-     * The tag must match CHOOSE_BACK. Receiving new dates replaces both bounds and reloads the
-     * list.
+     * Gets the range posted under CHOOSE_BACK. Receiving new dates replaces both bounds and
+     * reloads the list.
      */
-    @Subscriber(tag = "CONSULTANT_STATISTICS_BACK")
+    @Subscriber(tag = CHOOSE_BACK)
     public void doChooseDateBack(ChooseDateModel data){
         setStartDate(data.start);
         setEndDate(data.end);

@@ -266,8 +266,8 @@ public class IndexPM implements DatePickerDialog.OnDateSetListener {
     private String start;
 
     /**
-     * Passed to ChooseDateActivity as "back". It must equal the tag on doChooseDateBack, or the
-     * picked range never comes back to this model.
+     * Passed to ChooseDateActivity as "back" and used as the tag of doChooseDateBack, so the picked
+     * range comes back to this model.
      */
     private final String CHOOSE_BACK = "INDEX_BACK";
     private String startDate = "起始日期";
@@ -746,10 +746,10 @@ public class IndexPM implements DatePickerDialog.OnDateSetListener {
 
 
     /**
-     * The tag must match CHOOSE_BACK. Refetches whichever statistics kind nodeId last selected,
-     * using the new range.
+     * Gets the range posted under CHOOSE_BACK and refetches whichever statistics kind nodeId last
+     * selected, using the new range.
      */
-    @Subscriber(tag = "INDEX_BACK")
+    @Subscriber(tag = CHOOSE_BACK)
     public void doChooseDateBack(ChooseDateModel chooseDateModel) {
         setStartDate(chooseDateModel.start);
         setEndDate(chooseDateModel.end);
