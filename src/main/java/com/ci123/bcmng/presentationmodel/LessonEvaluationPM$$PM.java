@@ -80,14 +80,14 @@ public class LessonEvaluationPM$$PM extends AbstractPresentationModelObject
                 public Boolean getValue()
                 {
                     return presentationModel.isTotalDetailVisible();
-                };
+                }
                 
                 // Unboxing into the boolean setter throws NullPointerException if newValue is
                 // null. The same holds for every Boolean property here.
                 public void setValue(Boolean newValue)
                 {
                     presentationModel.setTotalDetailVisible(newValue);
-                };
+                }
             };
             property = new SimpleProperty(this, descriptor, getSet);
         }
@@ -101,12 +101,12 @@ public class LessonEvaluationPM$$PM extends AbstractPresentationModelObject
                 public Integer getValue()
                 {
                     return presentationModel.getTotalColor();
-                };
+                }
                 
                 public void setValue(Integer newValue)
                 {
                     presentationModel.setTotalColor(newValue);
-                };
+                }
             };
             property = new SimpleProperty(this, descriptor, getSet);
         }
@@ -120,7 +120,7 @@ public class LessonEvaluationPM$$PM extends AbstractPresentationModelObject
                 public String getValue()
                 {
                     return presentationModel.getTitle();
-                };
+                }
                 
             };
             property = new SimpleProperty(this, descriptor, getSet);
@@ -133,12 +133,12 @@ public class LessonEvaluationPM$$PM extends AbstractPresentationModelObject
                 public Integer getValue()
                 {
                     return presentationModel.getSingleColor();
-                };
+                }
                 
                 public void setValue(Integer newValue)
                 {
                     presentationModel.setSingleColor(newValue);
-                };
+                }
             };
             property = new SimpleProperty(this, descriptor, getSet);
         }
@@ -150,12 +150,12 @@ public class LessonEvaluationPM$$PM extends AbstractPresentationModelObject
                 public Boolean getValue()
                 {
                     return presentationModel.isTotalIndicatorVisible();
-                };
+                }
                 
                 public void setValue(Boolean newValue)
                 {
                     presentationModel.setTotalIndicatorVisible(newValue);
-                };
+                }
             };
             property = new SimpleProperty(this, descriptor, getSet);
         }
@@ -168,7 +168,7 @@ public class LessonEvaluationPM$$PM extends AbstractPresentationModelObject
                 public String getValue()
                 {
                     return presentationModel.getRight();
-                };
+                }
                 
             };
             property = new SimpleProperty(this, descriptor, getSet);
@@ -181,12 +181,12 @@ public class LessonEvaluationPM$$PM extends AbstractPresentationModelObject
                 public Boolean getValue()
                 {
                     return presentationModel.isSingleDetailVisible();
-                };
+                }
                 
                 public void setValue(Boolean newValue)
                 {
                     presentationModel.setSingleDetailVisible(newValue);
-                };
+                }
             };
             property = new SimpleProperty(this, descriptor, getSet);
         }
@@ -198,12 +198,12 @@ public class LessonEvaluationPM$$PM extends AbstractPresentationModelObject
                 public Boolean getValue()
                 {
                     return presentationModel.isSingleIndicatorVisible();
-                };
+                }
                 
                 public void setValue(Boolean newValue)
                 {
                     presentationModel.setSingleIndicatorVisible(newValue);
-                };
+                }
             };
             property = new SimpleProperty(this, descriptor, getSet);
         }
@@ -216,7 +216,7 @@ public class LessonEvaluationPM$$PM extends AbstractPresentationModelObject
                 public Integer getValue()
                 {
                     return presentationModel.getLeft();
-                };
+                }
                 
             };
             property = new SimpleProperty(this, descriptor, getSet);
