@@ -137,8 +137,8 @@ public class ClueHistoryPM implements DatePickerDialog.OnDateSetListener {
         // default range: from last month to the current month
         Calendar lastMonth = (Calendar) calendar.clone();
         lastMonth.add(Calendar.MONTH, -1);
-        String sta = new StringBuilder().append(lastMonth.get(Calendar.YEAR)).append("-").append(lastMonth.get(Calendar.MONTH) + 1).toString();
-        String end = new StringBuilder().append(calendar.get(Calendar.YEAR)).append("-").append(calendar.get(Calendar.MONTH) + 1).toString();
+        String sta = lastMonth.get(Calendar.YEAR) + "-" + (lastMonth.get(Calendar.MONTH) + 1);
+        String end = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1);
         setStartDate(sta);
         setEndDate(end);
         // init skips dateVerify, since both values here are real year-month strings.
@@ -256,8 +256,8 @@ public class ClueHistoryPM implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePickerDialog datePickerDialog, int year, int monthOfYear, int dayOfMonth) {
-        String showStr = new StringBuilder().append(year).append("-").append(monthOfYear + 1).toString();
-        dateStr = new StringBuilder().append(year).append("-").append(monthOfYear + 1).append("-").append(dayOfMonth).toString();
+        String showStr = year + "-" + (monthOfYear + 1);
+        dateStr = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
         try {
             // Parsed as local midnight. SimpleDateFormat also accepts one-digit month and day
             // values here.
