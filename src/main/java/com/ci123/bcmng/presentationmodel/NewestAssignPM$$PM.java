@@ -55,7 +55,7 @@ public class NewestAssignPM$$PM extends AbstractPresentationModelObject {
      * Descriptors are built from the name alone with no parameter types, so bound handlers must
      * take no arguments.
      */
-    public Set<org.robobinding.function.MethodDescriptor> eventMethods() {
+    public Set<MethodDescriptor> eventMethods() {
         return Sets.newHashSet(
                 createMethodDescriptor("doRight"),
                 createMethodDescriptor("initialNewestAssignView"),
@@ -166,7 +166,7 @@ public class NewestAssignPM$$PM extends AbstractPresentationModelObject {
         return null;
     }
 
-    public Function tryToCreateFunction(org.robobinding.function.MethodDescriptor methodDescriptor) {
+    public Function tryToCreateFunction(MethodDescriptor methodDescriptor) {
         // Matches by descriptor equality. Any args passed in are ignored, and null is returned
         // because the model methods are void.
         if (methodDescriptor.equals(createMethodDescriptor("doRight"))) {

@@ -115,21 +115,21 @@ public class NotifyListPM$$PM extends AbstractPresentationModelObject
   {
     if (methodDescriptor.equals(createMethodDescriptor("doRight"))) {
       return new Function() {
-        public Object call(Object[] args) {
+        public Object call(Object... args) {
           presentationModel.doRight();
           return null;
         }
       };
     }if (methodDescriptor.equals(createMethodDescriptor("getNotifyList", Object.class))) {
       return new Function() {
-        public Object call(Object[] args) {
+        public Object call(Object... args) {
           presentationModel.getNotifyList(args[0]);
           return null;
         }
       };
     }if (methodDescriptor.equals(createMethodDescriptor("doLeft"))) {
       return new Function() {
-        public Object call(Object[] args) {
+        public Object call(Object... args) {
           presentationModel.doLeft();
           return null;
         }
