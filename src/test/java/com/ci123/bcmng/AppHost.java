@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ci123.bcmng.service.MySpiceService;
+import com.octo.android.robospice.request.CachedSpiceRequest;
+import com.octo.android.robospice.request.listener.SpiceServiceAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +28,9 @@ import java.util.concurrent.Callable;
  */
 public final class AppHost {
 
+    /** Requests the app has handed the bound service and that have not yet answered. */
+    private static int pending;
+
     private AppHost() {
     }
 
@@ -33,8 +38,28 @@ public final class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, MySpiceService.class);
         MySpiceService service = Robolectric.buildService(MySpiceService.class, intent).create().get();
+        pending = 0;
+        service.addSpiceServiceListener(new SpiceServiceAdapter() {
+            @Override
+            public void onRequestAdded(CachedSpiceRequest<?> request, RequestProcessingContext context) {
+                pending++;
+            }
+
+            @Override
+            public void onRequestProcessed(CachedSpiceRequest<?> request, RequestProcessingContext context) {
+                pending--;
+            }
+        });
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MySpiceService.class), service.onBind(intent));
+    }
+
+    /**
+     * Runs the main looper until every request of this test has answered, so that none answers
+     * a later test (whose fresh server would take it for a stranger's and log everyone out).
+     */
+    public static void settle() throws Exception {
+        waitFor(() -> pending == 0);
     }
 
     /** Runs the main looper until the condition holds, failing after twenty seconds. */

@@ -52,7 +52,8 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        AppHost.settle();
         server.stop();
     }
 
